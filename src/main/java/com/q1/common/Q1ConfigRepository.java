@@ -1,0 +1,121 @@
+package com.q1.common;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.q1.common.logsys.entity.DeveloperConfig;
+import com.q1.common.logsys.entity.Q1Tag;
+import com.q1.common.util.CommLogUtils;
+import com.q1.common.util.NumericUtils;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Q1ConfigRepository {
+
+    /**
+     * volatile lets the double-checked locking in getInstance publish a fully built instance.
+     */
+    private static volatile Q1ConfigRepository sLogRepository = null;
+    private DeveloperConfig logConfig;
+
+    private Q1ConfigRepository() {
+    }
+
+    public static Q1ConfigRepository getInstance() {
+        if (sLogRepository == null) {
+            synchronized (Q1ConfigRepository.class) {
+                if (sLogRepository == null) {
+                    sLogRepository = new Q1ConfigRepository();
+                }
+            }
+        }
+        return sLogRepository;
+    }
+
+    /**
+     * 获取上报超时时间
+     * @return 上报超时时间
+     */
+    private long parseReportTimeout(DeveloperConfig logConfig) {
+        // Yields 0 when the key is missing, empty, unparseable (default -1) or not positive;
+        // "5000" gives 5000 and "-3" gives 0.
+        String blackListStr = (String) logConfig.getCustomParamsMap().get("reportTimeout");
+        long resultTimeout = 0;
+        if (blackListStr != null && !TextUtils.isEmpty(blackListStr)) {
+            Long timeout = NumericUtils.parseLong(blackListStr, -1L);
+            if (timeout != null && timeout > 0) {
+                resultTimeout = timeout;
+            }
+        }
+        return resultTimeout;
+    }
+    /**
+     * 解析名单并返回字典
+     *
+     * @param listName         key值
+     * @return 返回名单
+     */
+    private HashMap<String, Integer> parseBlackWhiteList(DeveloperConfig mDeveloperConfig, String listName) {
+        //黑白名单解析
+        String blackListStr = (String) mDeveloperConfig.getCustomParamsMap().get(listName);
+        // Always returns a map, possibly empty, never null.
+        HashMap<String, Integer> blackWhiteMap = new HashMap<>();
+        if (blackListStr != null && !TextUtils.isEmpty(blackListStr)) {
+            try {
+                // Malformed JSON fails here, before any key is read, so the result is an empty
+                // map.
+                JSONObject blackWhiteJSONObject = new JSONObject(blackListStr);
+                Iterator<String> jsonIterator = blackWhiteJSONObject.keys();
+                while (jsonIterator.hasNext()) {
+                    String key = jsonIterator.next();
+                    // An empty key stops parsing; entries read before it are kept and later ones
+                    // are dropped.
+                    if (TextUtils.isEmpty(key)) {
+                        Log.e(Q1Tag.Q1SDK_Android.name(), "blackWhiteList 解析异常：key 为空");
+                        return blackWhiteMap;
+                    }
+                    // Non-numeric values become 0; keys are trimmed, so " a" and "a" share one
+                    // entry, e.g. {" a":1} gives {a=1}.
+                    int resultCode = blackWhiteJSONObject.optInt(key);
+                    blackWhiteMap.put(key.trim(), resultCode);
+                }
+            } catch (JSONException e) {
+                Log.e(Q1Tag.Q1SDK_Android.name(), "blackWhiteList 解析异常：" + e.toString() + "\n blackWhiteList ->" + blackListStr);
+            }
+        }
+        return blackWhiteMap;
+    }
+
+    public DeveloperConfig getLogConfig() {
+        return logConfig;
+    }
+
+    /**
+     * 设置上报黑白名单配置
+     */
+    public void setLogConfig(DeveloperConfig mDeveloperConfig) {
+        // A null config clears the stored one instead of being parsed.
+        if (mDeveloperConfig == null) {
+            logConfig = null;
+            return;
+        }
+        //设置上报超时时间
+        mDeveloperConfig.setParseReportTimeout(parseReportTimeout(mDeveloperConfig));
+        //解析内部SDK 事件白名单
+        HashMap<String, Integer> sdkEventWhiteListMap = parseBlackWhiteList(mDeveloperConfig, "sdkEventWhiteList");
+        //解析游戏 事件黑名单
+        HashMap<String, Integer> gameEventBlackListMap = parseBlackWhiteList(mDeveloperConfig, "gameEventBlackList");
+        //设置成员变量
+        mDeveloperConfig.setSdkEventWhiteListMap(sdkEventWhiteListMap);
+        mDeveloperConfig.setGameEventBlackListMap(gameEventBlackListMap);
+        Log.d(Q1Tag.Q1SDK_Android.name(), "上报 sdkEventWhiteListMap：" + sdkEventWhiteListMap + ";\ngameEventBlackListMap：" + gameEventBlackListMap);
+        CommLogUtils.d(Q1Tag.Q1_INIT, "CommonLib更新配置");
+        // Assigned after the timeout and both lists are set, so the stored config already carries
+        // them.
+        this.logConfig = mDeveloperConfig;
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the Unity engine's activity, which is not rebuilt here. It is a plain Activity that
+ * sets UnityPlayer.currentActivity and keeps the protected hooks subclasses override.
+ */
+package com.unity3d.player;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class UnityPlayerActivity extends Activity {
+    protected UnityPlayer mUnityPlayer;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mUnityPlayer = new UnityPlayer();
+        UnityPlayer.currentActivity = this;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UnityPlayer.currentActivity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (UnityPlayer.currentActivity == this) {
+            UnityPlayer.currentActivity = null;
+        }
+        super.onDestroy();
+    }
+}

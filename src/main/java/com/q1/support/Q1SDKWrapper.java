@@ -792,7 +792,7 @@ public class Q1SDKWrapper {
             extraData.setServerID(json.getInt("serverID"));
             extraData.setServerName(json.getString("serverName"));
             extraData.setMoneyNum(json.getInt("moneyNum"));
-            extraData.setMoneyNum(json.getInt("vip"));
+            extraData.setVip(json.getInt("vip"));
 
 
             String roleCreateTime = json.getString("roleCreateTime");
@@ -1090,7 +1090,7 @@ public class Q1SDKWrapper {
 
     public static void trackUpdateError(String data) {
         String msg = "msg=" + data;
-        Q1PlatformSDK.trackUpdateEnd(msg);
+        Q1PlatformSDK.trackUpdateError(msg);
     }
 
     public static boolean hasPermission(String... permissions) {

@@ -6,7 +6,7 @@ import com.q1.common.logsys.entity.Q1Tag;
 import com.q1.common.logsys.entity.ReportFrom;
 import com.q1.common.logsys.interceptor.LogInterceptor;
 
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 日志打印与上报入口
@@ -97,7 +97,7 @@ public class Q1Logger {
      * @param eventId 上报事件Code码
      * @param param   事件相关参数对象
      */
-    public static void report(String eventId, HashMap<String, Object> param, Q1Tag... tags) {
+    public static void report(String eventId, Map<String, Object> param, Q1Tag... tags) {
         new LogRequest.Builder().report(eventId, param, tags);
     }
 

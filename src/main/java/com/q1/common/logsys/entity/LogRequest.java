@@ -306,7 +306,7 @@ public class LogRequest {
         }
 
         //默认向thinkingData上报
-        public final void report(String action, HashMap<String, Object> reportExtMaps, Q1Tag... tags) {
+        public final void report(String action, Map<String, Object> reportExtMaps, Q1Tag... tags) {
             // This overload always targets THINKING_SDK only.
             ReportTarget reportTargets = ReportTarget.THINKING_SDK;
 

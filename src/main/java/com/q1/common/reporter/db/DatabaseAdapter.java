@@ -101,17 +101,15 @@ public class DatabaseAdapter {
         try {
             synchronized (mDb) {
                 SQLiteDatabase db = mDb.getWritableDatabase();
-                db.insert(tableName, null, cv);
-                return false;
+                return db.insert(tableName, null, cv) != -1;
             }
         } catch (SQLiteException e) {
             CommLogUtils.e(Q1Tag.Q1_REPORT, "database add data failed, error msg :" + e.getMessage());
             // On a write error the helper is closed. The next getWritableDatabase call reopens the
             // file.
             mDb.deleteDatabase();
-        } finally {
-            return false;
         }
+        return false;
     }
 
     /**

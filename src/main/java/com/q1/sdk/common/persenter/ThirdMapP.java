@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.q1.common.logsys.Q1Logger;
 import com.q1.common.logsys.entity.Q1Tag;
 import com.q1.sdk.common.constants.ReportConstants;
-import com.q1.sdk.common.entity.MapInfo;
+import com.q1.sdk.user.entity.MapInfo;
 import com.q1.sdk.common.interf.ThirdMapC;
 import com.q1.sdk.common.model.ThirdMapM;
 import com.q1.sdk.common.ui.base.BasePresenter;

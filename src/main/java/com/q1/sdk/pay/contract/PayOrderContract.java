@@ -6,7 +6,7 @@ import com.q1.sdk.common.entity.Response;
 import com.q1.sdk.common.ui.base.IBaseModel;
 import com.q1.sdk.common.ui.base.IBasePresenter;
 import com.q1.sdk.entity.PayParams;
-import com.q1.sdk.pay.constant.type.PayChannel;
+import com.q1.sdk.pay.constant.type.PayTypes.PayChannel;
 import com.q1.sdk.pay.entity.AliPayTipsEntity;
 import com.q1.sdk.pay.entity.BalanceResponse;
 import com.q1.sdk.pay.entity.CouponListEntity;

@@ -38,12 +38,12 @@ public class FreeBo implements Parcelable {
     }
 
     /**
-     * Reads in the exact order writeToParcel writes: message, code, hasDispatch. localCode is not
-     * in the parcel, so it comes back as 0.
+     * Reads in the exact order writeToParcel writes: message, code, localCode, hasDispatch.
      */
     public FreeBo(Parcel in) {
         message = in.readString();
         code = in.readInt();
+        localCode = in.readInt();
         hasDispatch = in.readByte() != 0;
     }
 
@@ -113,6 +113,7 @@ public class FreeBo implements Parcelable {
         }
         dest.writeString(message);
         dest.writeInt(code);
+        dest.writeInt(localCode);
         // The boolean is stored as a byte, 1 or 0, because the read side compares it with 0.
         dest.writeByte((byte) (hasDispatch ? 1 : 0));
     }

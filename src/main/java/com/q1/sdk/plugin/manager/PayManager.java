@@ -55,7 +55,7 @@ public class PayManager {
      */
     private IPay getPlugin() {
         // Type 1 is the default channel for payments. UserManager instead picks 1 or 2 depending
-        // on whether Q1USer is present.
+        // on whether Q1User is present.
         return getPlugin(1);
     }
 

@@ -154,9 +154,9 @@ public class UserManager {
      * @return
      */
     private IUser getPlugin() {
-        // 存在 Q1USer 类时使用类型 1 的插件，否则使用类型 2
+        // 存在 Q1User 类时使用类型 1 的插件，否则使用类型 2
         try {
-            Class.forName("com.q1.sdk.user.Q1USer");
+            Class.forName("com.q1.sdk.user.Q1User");
             return getPlugin(1);
         } catch (ClassNotFoundException e) {
             return getPlugin(2);

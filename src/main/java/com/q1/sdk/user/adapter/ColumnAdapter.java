@@ -12,7 +12,7 @@ import com.q1.meituan.robust.PatchProxyResult;
 import com.q1.sdk.user.R;
 import com.q1.sdk.user.adapter.viewholder.ColumnViewHolder;
 import com.q1.sdk.user.entity.UserCenterMenuEntity;
-import com.q1.sdk.user.utils.SubItemFilter;
+import com.q1.sdk.user.util.SubItemFilter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -169,6 +169,21 @@ public class AccountLoginPresenter extends BasePresenter implements AccountLogin
     }
 
     /**
+     * Account + password login (e.g. after the agreement page); without agreement the agreement
+     * window asks first.
+     */
+    public void login(String account, String password, boolean agreed) {
+        if (!agreed && CacheFactory.obtainUseCase(ConfigUseCase.class).needShowLoginUiPolicy()) {
+            UIManager.getInstance().show(UserWindows.agreePrivacyAndLogin, new LoginPageInfo(LoginPageInfo.LoginType.ACCOUNT, account, password));
+            return;
+        }
+        AccountInfo.Account typed = new AccountInfo.Account();
+        typed.setUsername(account);
+        typed.setPassword(password);
+        loginWithPassword(typed);
+    }
+
+    /**
      * 尝试一次性能登录的方式登录游戏
      */
     private void loginWithPassword(final AccountInfo.Account account) {

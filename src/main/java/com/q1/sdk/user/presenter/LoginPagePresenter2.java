@@ -214,7 +214,7 @@ public class LoginPagePresenter2 extends BasePresenter implements LoginPagePrese
         OtherLoginInitBean bean = new OtherLoginInitBean(accountVisible, thirdVisible, weixinVisible, qqVisible, douyinVisible, taptapVisible, accountRegisterVisible,
                 phoneVisible, accountLoginVisible, foreignLoginVisible
         );
-        LiveDataBus.get().with(com.q1.sdk.user.common.ConfigInitAction.initConfigView, OtherLoginInitBean.class).setValue(bean);
+        LiveDataBus.get().with(com.q1.sdk.user.common.ViewActions.ConfigInitAction.initConfigView, OtherLoginInitBean.class).setValue(bean);
     }
 
     @Override

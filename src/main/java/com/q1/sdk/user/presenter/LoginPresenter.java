@@ -20,7 +20,7 @@ import com.q1.sdk.user.contract.LoginContract;
 import com.q1.sdk.user.entity.LoginEntity;
 import com.q1.sdk.user.entity.LoginPageInfo;
 import com.q1.sdk.user.entity.RegAccountsEntity;
-import com.q1.sdk.user.listener.AutoFillListener;
+import com.q1.sdk.user.callback.AutoFillListener;
 import com.q1.sdk.user.model.LoginModel;
 import com.q1.sdk.user.usecase.AccountLoginLogUseCase;
 import com.q1.sdk.user.usecase.AccountUseCase;

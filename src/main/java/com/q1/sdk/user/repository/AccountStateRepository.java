@@ -24,6 +24,13 @@ public class AccountStateRepository extends AbsRepository {
         this.count = count;
     }
     
+    /**
+     * True once a random account was registered in this session (count is the number registered).
+     */
+    public boolean isRandomRegister() {
+        return count > 0;
+    }
+
     public void setEnabled(boolean result) {
         enabled = result;
     }

@@ -24,7 +24,7 @@ import com.q1.sdk.user.common.ViewActions;
 import com.q1.sdk.user.common.login.LoginType;
 import com.q1.sdk.user.entity.LoginPageInfo;
 import com.q1.sdk.user.entity.OtherLoginInitBean;
-import com.q1.sdk.user.helper.AccountUtils;
+import com.q1.sdk.user.utils.AccountUtils;
 import com.q1.sdk.user.helper.LoginDialogBuilder;
 import com.q1.sdk.user.helper.LoginReporter;
 import com.q1.sdk.user.usecase.FeedbackUseCase;

@@ -31,7 +31,7 @@ import com.q1.sdk.user.common.ViewActions;
 import com.q1.sdk.user.common.login.LoginType;
 import com.q1.sdk.user.entity.CaptchaEngineBean;
 import com.q1.sdk.user.entity.JumpBuilder;
-import com.q1.sdk.user.helper.AccountUtils;
+import com.q1.sdk.user.utils.AccountUtils;
 import com.q1.sdk.user.helper.LoginDialogBuilder;
 import com.q1.sdk.user.helper.LoginReporter;
 import com.q1.sdk.user.presenter.PhoneLoginPresenter;
@@ -203,7 +203,7 @@ public class PhoneLoginDialog extends BaseMvpDialog implements View.OnClickListe
             @Override
             public void onChanged(Boolean agree) {
                 // Agreement is only stored here. It is read when the login button is clicked and
-                // passed to requestCaptcha.
+                // passed to loginByPhone.
                 loginHelper.setAgreed(agree);
             }
         });
@@ -231,11 +231,11 @@ public class PhoneLoginDialog extends BaseMvpDialog implements View.OnClickListe
 
             HashMap<String, Object> data = new HashMap<>();
             // Only the masked number goes into the report. The unmasked number goes only to
-            // requestCaptcha.
+            // loginByPhone.
             data.put(ReportConstants.MOBILE, StringUtil.getStarMobile(phoneNumber));
             Q1Logger.report(ReportConstants.PHONE_CLICK_CAPTCHA, data, getTag());
 
-            ((PhoneLoginPresenter) mPresenter).requestCaptcha(loginHelper.isAgreed(), phoneNumber);
+            ((PhoneLoginPresenter) mPresenter).loginByPhone(loginHelper.isAgreed(), phoneNumber);
         } else if (viewId == R.id.iv_service_bc_lp96) {
             HashMap<String, Object> data = new HashMap<>();
             data.put(ReportConstants.TYPE, 5);

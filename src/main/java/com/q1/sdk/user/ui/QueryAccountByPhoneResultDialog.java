@@ -21,7 +21,7 @@ import com.q1.sdk.user.UserWindows;
 import com.q1.sdk.user.adapter.AccountAdapter;
 import com.q1.sdk.user.entity.JumpBuilder;
 import com.q1.sdk.user.entity.RetrieveAccountEntity;
-import com.q1.sdk.user.helper.UserManager2;
+import com.q1.sdk.user.manager.UserManager2;
 import com.q1.sdk.user.presenter.MultiLoginPresenter;
 import com.q1.sdk.user.ui.retrieveaccount.RetrieveAccountType;
 import com.q1.sdk.user.ui.retrieveaccount.handler.RetrieveAccountHandler;
@@ -118,11 +118,11 @@ public class QueryAccountByPhoneResultDialog extends BaseMvpDialog implements Ac
         data.put(ReportConstants.ACCOUNT, userName);
         data.put(ReportConstants.USERID, entity.getUserID());
         data.put(ReportConstants.CAPTCHA, jumpBuilder.getCaptcha());
-        Q1Logger.report("phoneLoginListUIClickLogin", null, getTag());
+        Q1Logger.report("phoneLoginListUIClickLogin", data, getTag());
 
         // This sets the captcha type on the JumpBuilder passed to the constructor, so the caller's
         // object is changed too, before it goes to login.
         jumpBuilder.setCaptchaType(1);
-        ((MultiLoginPresenter) mPresenter).login(jumpBuilder, entity);
+        ((MultiLoginPresenter) mPresenter).multiLogin(jumpBuilder, entity);
     }
 }

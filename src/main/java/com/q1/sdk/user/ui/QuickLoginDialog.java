@@ -20,7 +20,7 @@ import com.q1.sdk.common.utils.log.Q1LogUtils;
 import com.q1.sdk.user.R;
 import com.q1.sdk.user.common.ViewActions;
 import com.q1.sdk.user.entity.RegAccountsEntity;
-import com.q1.sdk.user.helper.AccountUtils;
+import com.q1.sdk.user.utils.AccountUtils;
 import com.q1.sdk.user.helper.LoginDialogBuilder;
 import com.q1.sdk.user.helper.LoginReporter;
 import com.q1.sdk.user.presenter.LoginPresenter;
@@ -137,7 +137,7 @@ public class QuickLoginDialog extends BaseMvpDialog implements View.OnClickListe
         // 账号输入框失去焦点时，交给 presenter 检查该账号
         this.mUserName.setMyOnFocusChangeListene(new AccountEditText.FocusListener() {
             @Override
-            public void onFocusChange(boolean hasFocus) {
+            public void onFocusChanged(boolean hasFocus) {
                 // The account is checked only when the field loses focus, not on each keystroke.
                 if (!hasFocus) {
                     ((LoginPresenter) mPresenter).checkAccountExist(mUserName.getText());

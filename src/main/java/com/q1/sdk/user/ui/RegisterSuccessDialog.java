@@ -16,7 +16,7 @@ import com.q1.sdk.user.R;
 import com.q1.sdk.user.UserWindows;
 import com.q1.sdk.user.entity.RandomRegisterEntity;
 import com.q1.sdk.user.usecase.FeedbackUseCase;
-import com.q1.sdk.user.navigation.SdkNavigator;
+import com.q1.sdk.user.util.SdkNavigator;
 
 /**
  * 注册成功页面

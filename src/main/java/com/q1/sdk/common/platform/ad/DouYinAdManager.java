@@ -380,8 +380,8 @@ public class DouYinAdManager extends BaseAdManager {
         if (payNum >= 0) {
             String replace = "" + payNum;
             double v = Double.valueOf(replace);
-            // amount is reported in cents
-            long amount = Double.valueOf(v * 100).longValue();
+            // amount is reported in cents, rounded to the nearest cent
+            long amount = Math.round(v * 100);
             boolean result = ((IDataLinkService) GBCommonSDK.getService(IDataLinkService.class)).onPay(userId, roleId, orderId, amount, productId, productName, productDesc);
             Q1LogUtils.d(getTag(),"douyin purchase 付费上报结果：" + result);
         }

@@ -84,7 +84,7 @@ public class VipCustomerServiceFragment extends BaseFragment {
         Q1LogUtils.d(Q1Tag.Q1_USER_CENTER, "vipIsOpen：" + CacheFactory.obtainUseCase(ConfigUseCase.class).vipIsOpen());
         // Skips the request when VIP is off, leaving the layout defaults.
         if (CacheFactory.obtainUseCase(ConfigUseCase.class).vipIsOpen())
-            UserApi.getInstance().getVipInfo(CacheFactory.obtainRepository(UserRepository.class).getCurrentUser(), new InnerCallback() {
+            UserApi.getInstance().getVipInfo(CacheFactory.obtainRepository(UserRepository.class).getCurrentUser(), new InnerCallback<VipEntity.ResultBean>() {
                 public void handleVipResult(VipEntity.ResultBean data, String msg) {
                     Q1LogUtils.i(Q1Tag.Q1_USER_CENTER, "getVipConfig Success:" + data);
                     if (data != null) {
@@ -101,10 +101,9 @@ public class VipCustomerServiceFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onSuccess(Object data, String msg) {
-                    // Assumes the API delivers a ResultBean. A null passes the cast and is
-                    // filtered in handleVipResult.
-                    handleVipResult((VipEntity.ResultBean) data, msg);
+                public void onSuccess(VipEntity.ResultBean data, String msg) {
+                    // A null result is filtered in handleVipResult.
+                    handleVipResult(data, msg);
                 }
             });
     }

@@ -70,9 +70,9 @@ public class RetrievePassDialog extends BaseMvpDialog implements View.OnClickLis
     public void initData() {
         captchaEdit.setCaptchaListener(new CaptchaEditText.CaptchaListener() {
             @Override
-            public void onCaptchaRequested(View view) {
+            public void onRequestCode(View view) {
                 // Keeps the listener's default handling before adding the report and the request.
-                super.onCaptchaRequested(view);
+                super.onRequestCode(view);
 
 
                 // Mask an 11-digit phone number before reporting it

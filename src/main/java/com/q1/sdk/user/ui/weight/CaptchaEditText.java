@@ -24,7 +24,7 @@ import com.q1.sdk.common.utils.AntiShakeUtils;
 import com.q1.sdk.common.utils.ResUtils;
 import com.q1.sdk.common.utils.log.Q1LogUtils;
 import com.q1.sdk.user.R;
-import com.q1.sdk.user.common.CountDownAction;
+import com.q1.sdk.user.common.ViewActions.CountDownAction;
 
 /**
  * 验证码输入框

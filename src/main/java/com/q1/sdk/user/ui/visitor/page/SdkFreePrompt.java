@@ -10,7 +10,7 @@ import com.q1.sdk.common.data.cache.CacheFactory;
 import com.q1.sdk.common.usecase.ConfigUseCase;
 import com.q1.sdk.common.utils.ResUtils;
 import com.q1.sdk.user.R;
-import com.q1.sdk.user.navigator.SdkNavigator;
+import com.q1.sdk.user.util.SdkNavigator;
 import com.q1.sdk.user.ui.visitor.PageFrom;
 
 /**

@@ -1,0 +1,26 @@
+package com.q1.common.logsys.interceptor;
+
+import com.q1.common.logsys.entity.LogRequest;
+
+/**
+ * One step of the log chain built by LogCall. An interceptor that is not loggable is skipped.
+ */
+public interface LogInterceptor {
+
+    boolean log(Chain chain) throws RuntimeException;
+
+    boolean isLoggable();
+
+    /**
+     * A custom interceptor that ends the chain replaces the default output (LogReportInterceptor).
+     */
+    default boolean isChainEnding() {
+        return LogInterceptor$_CC.$default$isChainEnding(this);
+    }
+
+    interface Chain {
+        LogRequest getLogInfo();
+
+        boolean proceed();
+    }
+}

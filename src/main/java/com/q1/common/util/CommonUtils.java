@@ -1,0 +1,10 @@
+package com.q1.common.util;
+
+public class CommonUtils {
+    /**
+     * True when every bit of flag is set in value.
+     */
+    public static boolean math(long value, long flag) {
+        return (value & flag) == flag;
+    }
+}

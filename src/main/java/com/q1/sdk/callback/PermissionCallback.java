@@ -1,0 +1,5 @@
+package com.q1.sdk.callback;
+
+public interface PermissionCallback {
+    void onResult(boolean granted);
+}

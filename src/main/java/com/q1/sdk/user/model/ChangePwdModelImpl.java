@@ -1,0 +1,9 @@
+package com.q1.sdk.user.model;
+
+import com.q1.sdk.user.contract.changepwd.ChangePwdModel;
+
+/**
+ * Its presenter works through the use cases, so this model has no requests of its own.
+ */
+public class ChangePwdModelImpl implements ChangePwdModel {
+}

@@ -1,0 +1,274 @@
+package com.q1.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Plays Android's part for the start example and the tests: starts the activities the app asks
+ * for, runs the main looper while the SDK's background work answers, and finds, types into and
+ * clicks the views of the shown windows by their id names.
+ */
+public final class Host {
+    private static final List<ActivityController<? extends Activity>> sActivities = new ArrayList<>();
+
+    private Host() {
+    }
+
+    /** Port of the Q1 server the manifest's Q1_HOST_URL names (the stand-in listens there). */
+    public static int serverPort() {
+        try {
+            String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
+            Matcher m = Pattern.compile("Q1_HOST_URL\"\\s+android:value=\"http://[^:/]+:(\\d+)").matcher(manifest);
+            if (!m.find()) {
+                throw new IllegalStateException("no Q1_HOST_URL port in the manifest");
+            }
+            return Integer.parseInt(m.group(1));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the launcher activity as Android does on a tap of the app's icon. */
+    public static Activity launch() {
+        sActivities.clear();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), "com.q1.ext.LancherActivity");
+        start(intent);
+        settle();
+        return top();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void start(Intent intent) {
+        ComponentName component = intent.getComponent();
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(component.getClassName());
+            sActivities.add(Robolectric.buildActivity(cls, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts every activity the app asked for since the last call (explicit intents only). */
+    private static boolean startRequested() {
+        boolean started = false;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null) {
+                start(intent);
+                started = true;
+            } else {
+                System.out.println("[host] intent " + intent);
+            }
+        }
+        return started;
+    }
+
+    /**
+     * Runs the main looper until it has stayed idle for a while, so answers of the SDK's
+     * background work (HTTP calls to the server) arrive and their callbacks run.
+     */
+    public static void settle() {
+        long quietSince = System.currentTimeMillis();
+        long deadline = quietSince + 15000;
+        while (System.currentTimeMillis() < deadline) {
+            ShadowLooper main = shadowOf(Looper.getMainLooper());
+            boolean busy = !main.isIdle();
+            main.idle();
+            busy |= startRequested();
+            long now = System.currentTimeMillis();
+            if (busy) {
+                quietSince = now;
+            } else if (now - quietSince > 400) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Moves the main looper's clock on, running what falls due (timers, polling), then settles. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** The newest activity that is still running. */
+    public static Activity top() {
+        for (int i = sActivities.size() - 1; i >= 0; i--) {
+            Activity activity = sActivities.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** Windows from the front: shown dialogs, newest first, then the top activity. */
+    public static List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+        }
+        Activity activity = top();
+        if (activity != null) {
+            roots.add(activity.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    public static Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The first shown view with this id name, front window first; null when none. */
+    public static View find(String idName) {
+        for (View root : windows()) {
+            View view = find(root, idName);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String idName) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (idName.equals(idName(view))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), idName);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static View require(String idName) {
+        View view = find(idName);
+        if (view == null) {
+            throw new AssertionError("no shown view " + idName + "\n" + screen());
+        }
+        return view;
+    }
+
+    public static void click(String idName) {
+        require(idName).performClick();
+        settle();
+    }
+
+    public static void type(String idName, String text) {
+        View view = require(idName);
+        if (!(view instanceof EditText)) {
+            throw new AssertionError(idName + " is a " + view.getClass().getSimpleName() + ", not an EditText");
+        }
+        ((EditText) view).setText(text);
+        settle();
+    }
+
+    public static void back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            dialog.onBackPressed();
+        } else if (top() != null) {
+            top().onBackPressed();
+        }
+        settle();
+    }
+
+    public static String idName(View view) {
+        int id = view.getId();
+        if (id == View.NO_ID) {
+            return null;
+        }
+        try {
+            return view.getResources().getResourceEntryName(id);
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Every shown window with its views: id name, class and text. */
+    public static String screen() {
+        StringBuilder out = new StringBuilder();
+        for (View root : windows()) {
+            out.append("== ").append(root.getContext().getClass().getSimpleName()).append('\n');
+            dump(root, 1, out);
+        }
+        return out.toString();
+    }
+
+    private static void dump(View view, int depth, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = idName(view);
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (id != null || (text != null && text.length() > 0)) {
+            for (int i = 0; i < depth; i++) {
+                out.append("  ");
+            }
+            out.append(id == null ? "-" : id).append(' ').append(view.getClass().getSimpleName());
+            if (text != null && text.length() > 0) {
+                out.append(" \"").append(text).append('"');
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    public static void print(PrintStream out) {
+        out.print(screen());
+    }
+}

@@ -1,0 +1,209 @@
+package com.q1.example;
+
+import com.q1.stubserver.Q1StubServer;
+import com.q1.support.Q1SDKWrapper;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The start example: plays the Unity game's part. It boots the app under Robolectric (the
+ * manifest's application, the launcher, then the game's activity) with the stand-in Q1 server,
+ * and reads commands from standard input until EOF:
+ * <pre>
+ *   &lt;Q1SDKWrapper static method&gt; args...   call it; each callback parameter prints its calls
+ *   screen                                 print the shown windows' views (id, class, text)
+ *   type &lt;id-name&gt; &lt;text&gt;                  set an EditText
+ *   click &lt;id-name&gt;                        click a view
+ *   back                                   press back
+ *   wait &lt;ms&gt;                              let the clock run on (timers, polling)
+ * </pre>
+ * Arguments are split at spaces; quote one with '...' or "..." to keep spaces in it.
+ */
+@RunWith(Q1TestRunner.class)
+public class UnityHost {
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Request.method(UnityHost.class, "session"));
+        for (org.junit.runner.notification.Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        Q1StubServer.stopRunning();
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void session() throws IOException {
+        Host.launch();
+        System.out.println("[host] app started; reading commands");
+        run(new BufferedReader(new InputStreamReader(System.in, "UTF-8")), System.out);
+    }
+
+    /** Runs the command loop over these lines, printing to out. */
+    public static void run(BufferedReader in, PrintStream out) throws IOException {
+        String line;
+        while ((line = in.readLine()) != null) {
+            List<String> words = split(line.trim());
+            if (words.isEmpty() || words.get(0).startsWith("#")) {
+                continue;
+            }
+            out.println("> " + line.trim());
+            try {
+                command(words, out);
+            } catch (Throwable e) {
+                out.println("! " + e);
+            }
+            Host.settle();
+        }
+    }
+
+    private static void command(List<String> words, PrintStream out) throws Exception {
+        String name = words.get(0);
+        List<String> args = words.subList(1, words.size());
+        switch (name) {
+            case "screen":
+                Host.print(out);
+                return;
+            case "type":
+                Host.type(args.get(0), args.size() > 1 ? args.get(1) : "");
+                return;
+            case "click":
+                Host.click(args.get(0));
+                return;
+            case "back":
+                Host.back();
+                return;
+            case "wait":
+                Host.advance(Long.parseLong(args.get(0)));
+                return;
+            default:
+                call(name, args, out);
+        }
+    }
+
+    private static void call(String name, List<String> args, PrintStream out) throws Exception {
+        for (Method method : Q1SDKWrapper.class.getMethods()) {
+            if (!method.getName().equals(name) || !Modifier.isStatic(method.getModifiers())) {
+                continue;
+            }
+            Object[] values = convert(method.getParameterTypes(), args, out);
+            if (values != null) {
+                Object result = method.invoke(null, values);
+                if (method.getReturnType() != void.class) {
+                    out.println("= " + result);
+                }
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no Q1SDKWrapper." + name + " taking " + args.size() + " argument(s)");
+    }
+
+    /** The arguments as these parameter types, or null when they don't fit. */
+    private static Object[] convert(Class<?>[] types, List<String> args, PrintStream out) {
+        Object[] values = new Object[types.length];
+        int next = 0;
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i];
+            if (type.isInterface()) {
+                values[i] = printer(type, out);
+                continue;
+            }
+            if (next >= args.size()) {
+                return null;
+            }
+            String arg = args.get(next++);
+            try {
+                if (type == String.class) {
+                    values[i] = "null".equals(arg) ? null : arg;
+                } else if (type == int.class) {
+                    values[i] = Integer.parseInt(arg);
+                } else if (type == long.class) {
+                    values[i] = Long.parseLong(arg);
+                } else if (type == double.class) {
+                    values[i] = Double.parseDouble(arg);
+                } else if (type == boolean.class) {
+                    values[i] = Boolean.parseBoolean(arg);
+                } else if (type == String[].class) {
+                    values[i] = arg.split(",");
+                } else {
+                    return null;
+                }
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+        return next == args.size() ? values : null;
+    }
+
+    /** A callback that prints each call it gets. */
+    private static Object printer(final Class<?> type, final PrintStream out) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, new InvocationHandler() {
+            @Override
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                if (method.getDeclaringClass() == Object.class) {
+                    switch (method.getName()) {
+                        case "hashCode":
+                            return System.identityHashCode(proxy);
+                        case "equals":
+                            return proxy == args[0];
+                        default:
+                            return type.getSimpleName() + "@printer";
+                    }
+                }
+                out.println("callback " + type.getSimpleName() + "." + method.getName()
+                        + (args == null ? "()" : Arrays.deepToString(args)));
+                Class<?> r = method.getReturnType();
+                return r == boolean.class ? Boolean.FALSE : r.isPrimitive() && r != void.class ? 0 : null;
+            }
+        });
+    }
+
+    private static List<String> split(String line) {
+        List<String> words = new ArrayList<>();
+        StringBuilder word = null;
+        char quote = 0;
+        for (char c : line.toCharArray()) {
+            if (quote != 0) {
+                if (c == quote) {
+                    quote = 0;
+                } else {
+                    word.append(c);
+                }
+            } else if (c == '\'' || c == '"') {
+                quote = c;
+                if (word == null) {
+                    word = new StringBuilder();
+                }
+            } else if (Character.isWhitespace(c)) {
+                if (word != null) {
+                    words.add(word.toString());
+                    word = null;
+                }
+            } else {
+                if (word == null) {
+                    word = new StringBuilder();
+                }
+                word.append(c);
+            }
+        }
+        if (word != null) {
+            words.add(word.toString());
+        }
+        return words;
+    }
+}

@@ -25,12 +25,11 @@ import java.util.Map;
 
 public class FileProvider extends ContentProvider {
     private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
-    private static final Map<String, Map<String, File>> sRoots = new LinkedHashMap<>();
 
     private Map<String, File> mRoots;
 
     public static Uri getUriForFile(Context context, String authority, File file) {
-        Map<String, File> roots = roots(context, authority);
+        Map<String, File> roots = parsePaths(context, authority);
         String path;
         try {
             path = file.getCanonicalPath();
@@ -46,15 +45,6 @@ public class FileProvider extends ContentProvider {
             }
         }
         throw new IllegalArgumentException("Failed to find configured root that contains " + path);
-    }
-
-    private static synchronized Map<String, File> roots(Context context, String authority) {
-        Map<String, File> roots = sRoots.get(authority);
-        if (roots == null) {
-            roots = parsePaths(context, authority);
-            sRoots.put(authority, roots);
-        }
-        return roots;
     }
 
     private static Map<String, File> parsePaths(Context context, String authority) {
@@ -108,7 +98,7 @@ public class FileProvider extends ContentProvider {
     @Override
     public void attachInfo(Context context, ProviderInfo info) {
         super.attachInfo(context, info);
-        mRoots = roots(context, info.authority);
+        mRoots = parsePaths(context, info.authority);
     }
 
     @Override

@@ -5,13 +5,21 @@
  */
 package com.q1.stubserver;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 public class Accounts {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -134,5 +142,52 @@ public class Accounts {
 
     public String lastCaptcha(String phone) {
         return mCaptchas.get(phone);
+    }
+
+    /** Whole years since the birth date (yyyyMMdd at 6..14) of an 18-character id number. */
+    public static int age(String idCard) {
+        Calendar now = Calendar.getInstance();
+        int age = now.get(Calendar.YEAR) - Integer.parseInt(idCard.substring(6, 10));
+        int monthDay = (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH);
+        return monthDay < Integer.parseInt(idCard.substring(10, 14)) ? age - 1 : age;
+    }
+
+    /**
+     * The login answer (LoginEntity): new tokens; the access token is a JWT whose payload holds
+     * the claims the SDK reads into its UserInfo.
+     */
+    public Map<String, Object> loginData(Account a) {
+        issueTokens(a);
+        Map<String, Object> claims = new LinkedHashMap<>();
+        claims.put("userId", String.valueOf(a.userId));
+        claims.put("userName", a.account);
+        claims.put("mobile", a.phone);
+        claims.put("bindMobile", a.phone != null);
+        claims.put("visitor", a.visitor);
+        claims.put("noneKid", a.idCard == null ? 0 : age(a.idCard) >= 18 ? 1 : 2);
+        claims.put("readNameStatus", a.idCard == null ? 0 : 1);
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String jwt = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(Q1StubServer.GSON.toJson(claims).getBytes(StandardCharsets.UTF_8)) + "." + a.accessToken;
+        mByToken.remove(a.accessToken);
+        a.accessToken = jwt;
+        mByToken.put(jwt, a);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("userId", String.valueOf(a.userId));
+        data.put("accessToken", jwt);
+        data.put("refreshToken", a.refreshToken);
+        data.put("mobile", a.phone);
+        return data;
+    }
+
+    /** A field the SDK sent AES-encrypted (AES/ECB/PKCS5, key = MD5 of the app key, Base64). */
+    public static String decrypt(String appKey, String text) throws Exception {
+        if (text == null) {
+            return null;
+        }
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        byte[] key = MessageDigest.getInstance("MD5").digest(appKey.getBytes(StandardCharsets.UTF_8));
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 }

@@ -37,7 +37,7 @@ public class Q1StubServer {
     private static final String DATA_FILE = "stubs/com/q1/stubserver/q1server.json";
     private static Q1StubServer sRunning;
 
-    /** One endpoint: answers a call with the object to send back as JSON (or a String as is). */
+    /** One endpoint: answers a call with the object to send back as JSON (or a String / byte[] as is). */
     public interface Handler {
         Object handle(Call call) throws Exception;
     }
@@ -155,6 +155,7 @@ public class Q1StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         String answer;
+        byte[] raw = null;
         try {
             Call call = new Call(exchange);
             mCalls.add(call);
@@ -164,15 +165,16 @@ public class Q1StubServer {
                 answer = GSON.toJson(fail(404, "no such command: " + call.path));
             } else {
                 Object result = handler.handle(call);
-                answer = result instanceof String ? (String) result : GSON.toJson(result);
+                raw = result instanceof byte[] ? (byte[]) result : null;
+                answer = result instanceof String ? (String) result : raw != null ? "" : GSON.toJson(result);
             }
         } catch (Exception e) {
             status = 500;
             answer = GSON.toJson(fail(500, String.valueOf(e)));
             e.printStackTrace();
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = raw != null ? raw : answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", raw != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

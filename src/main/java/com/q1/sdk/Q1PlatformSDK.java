@@ -60,7 +60,7 @@ public class Q1PlatformSDK {
     public static void init(final Application application, SdkConfig config) {
         SDKLogUtils.i("[Q1PlatformSDK] init()");
         MetaUtils.init(application);
-        if (Q1ContextWrapper.getContext() == null) {
+        if (Q1ContextWrapper.getContext() != application) {
             Q1ContextWrapper.init(application);
         }
         ReportSetup.init();
@@ -202,8 +202,10 @@ public class Q1PlatformSDK {
         CacheFactory.obtainRepository(AdInfoRepository.class).setRadidAndRsid(radid, rsid);
     }
 
+    /**
+     * Extension params for the game: nothing in this build supplies any, so always "".
+     */
     public static String getExtParams() {
-        // PHASE2: the extension params from common-data
         return "";
     }
 

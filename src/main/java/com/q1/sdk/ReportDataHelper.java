@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * The game's event and analytics calls, sent through Q1Logger on the report chain. Analytics calls
  * carry the registered super properties and go to BC_USER and THINKING_GAME; the tracked game
- * events (EventParams) go to BC_START (start, update) or BC_USER, and THINKING_GAME.
+ * events (EventParams) go to BC_START (start, update) or BC_USER, and THINKING_SDK or THINKING_GAME.
  */
 public class ReportDataHelper {
     private static final Map<String, Object> superProperties = new HashMap<>();
@@ -239,12 +239,20 @@ public class ReportDataHelper {
 
     private static void event(String action, ReportTarget target, EventParams params) {
         Q1Logger.builder(ReportFrom.FROM_GAME, Q1Tag.Q1_REPORT).action(action).ext(params.toMap())
-                .target(target, ReportTarget.THINKING_GAME).track();
+                .target(target, thinking(action)).track();
     }
 
     private static void update(String action, String msg) {
         Q1Logger.builder(ReportFrom.FROM_GAME, Q1Tag.Q1_REPORT).action(action).ext("msg", msg)
-                .target(ReportTarget.BC_START, ReportTarget.THINKING_GAME).track();
+                .target(ReportTarget.BC_START, ReportTarget.THINKING_SDK).track();
+    }
+
+    /**
+     * The SDK's own actions go to THINKING_SDK (a held cloud-game "login"/"create" is then resent
+     * once, see BaseCloudDispatchInterceptor), the game's own to THINKING_GAME.
+     */
+    private static ReportTarget thinking(String action) {
+        return SDKActionList.contains(action) ? ReportTarget.THINKING_SDK : ReportTarget.THINKING_GAME;
     }
 
     private static Map<String, Object> single(String key, Object value) {

@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
  */
 public final class Host {
     private static final List<ActivityController<? extends Activity>> sActivities = new ArrayList<>();
+    private static final List<Intent> sIntents = new ArrayList<>();
 
     private Host() {
     }
@@ -56,6 +57,7 @@ public final class Host {
     /** Starts the launcher activity as Android does on a tap of the app's icon. */
     public static Activity launch() {
         sActivities.clear();
+        sIntents.clear();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), "com.q1.ext.LancherActivity");
         start(intent);
@@ -77,12 +79,17 @@ public final class Host {
     /** Starts every activity the app asked for since the last call (explicit intents only). */
     private static boolean startRequested() {
         boolean started = false;
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        List<Intent> requested = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            requested.add(0, next); // handed out newest first
+        }
+        for (Intent intent : requested) {
             if (intent.getComponent() != null) {
                 start(intent);
                 started = true;
             } else {
+                sIntents.add(intent);
                 System.out.println("[host] intent " + intent);
             }
         }
@@ -131,6 +138,21 @@ public final class Host {
             }
         }
         return null;
+    }
+
+    /** Implicit intents the app started since the last launch (web pages, settings, installs...). */
+    public static List<Intent> intents() {
+        return sIntents;
+    }
+
+    /** The controller that moves this activity through its lifecycle as Android does. */
+    public static ActivityController<? extends Activity> controller(Activity activity) {
+        for (ActivityController<? extends Activity> controller : sActivities) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started by the host: " + activity);
     }
 
     /** Windows from the front: shown dialogs, newest first, then the top activity. */
@@ -238,7 +260,13 @@ public final class Host {
     public static String screen() {
         StringBuilder out = new StringBuilder();
         for (View root : windows()) {
-            out.append("== ").append(root.getContext().getClass().getSimpleName()).append('\n');
+            Object owner = top();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.getWindow() != null && dialog.getWindow().getDecorView() == root) {
+                    owner = dialog;
+                }
+            }
+            out.append("== ").append(owner.getClass().getName().replaceFirst(".*\\.", "")).append('\n');
             dump(root, 1, out);
         }
         return out.toString();

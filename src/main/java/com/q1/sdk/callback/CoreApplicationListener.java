@@ -6,12 +6,14 @@ import android.content.res.Configuration;
 
 import com.q1.common.Q1ContextWrapper;
 import com.q1.common.logsys.entity.Q1Tag;
+import com.q1.common.util.MetaUtils;
 import com.q1.sdk.common.utils.log.Q1LogUtils;
 import com.q1.sdk.plugin.base.IApplicationListener;
 
 /**
- * Core listener that PluginManager builds by name: starts the activity tracker as soon as the
- * application is created, so activities opened before SDK init are tracked too.
+ * Core listener that PluginManager builds by name: reads the meta-data and starts the activity
+ * tracker as soon as the application is created, so what runs before SDK init (the mender, the
+ * server URL, activities opened early) has them too.
  */
 public class CoreApplicationListener implements IApplicationListener {
     @Override
@@ -21,7 +23,8 @@ public class CoreApplicationListener implements IApplicationListener {
 
     @Override
     public void onProxyCreate(Application application) {
-        if (Q1ContextWrapper.getContext() == null) {
+        MetaUtils.init(application);
+        if (Q1ContextWrapper.getContext() != application) {
             Q1ContextWrapper.init(application);
         }
     }

@@ -139,6 +139,10 @@ public class LogRepository {
     public void initFlog(DeveloperConfig config) {
         String path = getLogDir();
         Log.d(Q1Tag.Q1SDK_Android.name(), "Flog初始化路径：" + path);
+        if (path == null) {
+            // no Context yet: Flog starts when the SDK's init hands over the log config
+            return;
+        }
         String cacheDirectory = path + File.separator + "log" + File.separator + "cache";
         String dataDirectory = path + File.separator + "log" + File.separator + "data";
 

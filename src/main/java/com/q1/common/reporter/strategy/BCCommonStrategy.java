@@ -16,8 +16,8 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Posts a BC event as JSON to getUrl(): the params at top level plus "action", "ext" and "time".
- * A failed upload is kept in the events table and sent again on the next start or after the next
+ * Posts a BC event as JSON to getUrl(): the params at top level plus "action", "ext", "time" and
+ * "target". A failed upload is kept in the events table and sent again on the next start or after the next
  * successful upload.
  */
 public abstract class BCCommonStrategy {
@@ -33,6 +33,7 @@ public abstract class BCCommonStrategy {
         body.put("action", request.getAction());
         body.put("ext", request.getReportExtMaps());
         body.put("time", TimeSync.getInstance().getDate().getTime());
+        body.put("target", getReportTarget().name());
         String url = getUrl();
         byte[] data = new Gson().toJson(body).getBytes(Charset.forName("UTF-8"));
         if (Reporter.post(url, data, JSON)) {

@@ -20,7 +20,8 @@ public class BcReportEventCheck {
 
     static {
         String[] role = {"serverId", "roleId"};
-        String[] pay = {"orderNo", "amount"};
+        // the game's pay events carry "amount", the SDK's own "money": only the order number is common
+        String[] pay = {"orderNo"};
         EVENT_KEYS.put(SDKActionList.LOGIN, role);
         EVENT_KEYS.put(SDKActionList.CREATE, role);
         EVENT_KEYS.put(SDKActionList.UPGRADE, role);

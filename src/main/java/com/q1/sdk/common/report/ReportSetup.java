@@ -1,6 +1,7 @@
 package com.q1.sdk.common.report;
 
 import com.q1.common.logsys.entity.Q1Tag;
+import com.q1.common.reporter.ReportTarget;
 import com.q1.common.reporter.Reporter;
 import com.q1.common.reporter.TimeSync;
 import com.q1.common.reporter.strategy.BCCommonStrategy;
@@ -42,6 +43,16 @@ public class ReportSetup {
             Reporter.addInterceptor(new BCActionDispatchInterceptor());
             Reporter.addStrategy(new BCStartReportStrategy());
             Reporter.addStrategy(new BCUserReportStrategy());
+            // ThinkingData is an outside service that can't be reached here: THINKING events go
+            // through the Q1 report server's user endpoint, named by their "target".
+            for (final ReportTarget target : new ReportTarget[]{ReportTarget.THINKING_SDK, ReportTarget.THINKING_GAME}) {
+                Reporter.addStrategy(new BCUserReportStrategy() {
+                    @Override
+                    public ReportTarget getReportTarget() {
+                        return target;
+                    }
+                });
+            }
         }
         ThreadPoolSchedulerDef.getInstance().getPoolService().threadPool(ThreadPoolType.IO).run(new Runnable() {
             @Override

@@ -3,6 +3,8 @@ package com.q1.sdk.pay.flow;
 import com.q1.sdk.common.data.cache.CacheFactory;
 import com.q1.sdk.common.data.livedata.LiveDataBus;
 import com.q1.sdk.common.utils.ResUtils;
+import com.q1.sdk.entity.PayParams;
+import com.q1.sdk.entity.PaymentResult;
 import com.q1.sdk.pay.R;
 import com.q1.sdk.pay.constant.PayEvents;
 import com.q1.sdk.pay.constant.type.PayTypes;
@@ -10,6 +12,8 @@ import com.q1.sdk.pay.dispatch.FreeResultDispatcher;
 import com.q1.sdk.pay.entity.BalanceResponse;
 import com.q1.sdk.pay.entity.CouponListEntity;
 import com.q1.sdk.pay.repository.PayRepository;
+import com.q1.sdk.plugin.callback.CallbackManager;
+import com.q1.sdk.plugin.utils.PluginTools;
 import com.q1.sdk.utils.Q1Utils;
 
 /**
@@ -18,7 +22,9 @@ import com.q1.sdk.utils.Q1Utils;
  */
 public class BestPayChooser {
 
-    public static final int CODE_CANCEL = 1001;
+    private static final int CODE_CANCEL = 1001;
+    /** PaymentResult code of a cancel. */
+    private static final int RESULT_CANCEL = 1;
 
     private PayRepository repository() {
         return CacheFactory.obtainRepository(PayRepository.class);
@@ -66,9 +72,19 @@ public class BestPayChooser {
     }
 
     /**
-     * The player left the pay screen before any result: the game gets the cancel code.
+     * The player left the pay screen before any result: reported as payCancel with the local code
+     * 1001; Q1Callback gets result 1, which CallbackMgr hands the game as 1003 (the channel
+     * build's cancel code too). FreeResultDispatcher would pass 1001 on unchanged.
      */
     public void handleCancel() {
-        FreeResultDispatcher.dispatchResult(CODE_CANCEL, CODE_CANCEL, ResUtils.getString(R.string.q1_pay_cancelled));
+        String message = ResUtils.getString(R.string.q1_pay_cancelled);
+        PayParams params = repository().getFreeParams();
+        if (params != null && !PluginTools.isChannelSDK()) {
+            FreeResultDispatcher.reportPayEvent("payCancel", CODE_CANCEL, message, params);
+        }
+        PaymentResult result = new PaymentResult();
+        result.setResult(RESULT_CANCEL);
+        result.setMessage(message);
+        CallbackManager.getInstance().onPaymentCallback(result);
     }
 }

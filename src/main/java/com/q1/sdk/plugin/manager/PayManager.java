@@ -67,6 +67,7 @@ public class PayManager {
      * @return
      */
     private IPay getPlugin(int pluginType) {
+        pPlugin = null;
         // The two toasts tell the cases apart. An empty list points at q1_plugin_config.xml; a
         // non-empty list with no match points at plugin registration.
         if (payPlugin != null && payPlugin.size() > 0) {

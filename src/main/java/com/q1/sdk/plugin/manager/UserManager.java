@@ -170,6 +170,7 @@ public class UserManager {
      * @return
      */
     private IUser getPlugin(int pluginType) {
+        uPlugin = null;
         if (userPlugin != null && userPlugin.size() > 0) {
             // Serializes the whole plugin list to JSON on every lookup.
             SDKLogUtils.i("[PluginManager] getPlugin() userPlugin=" + GsonUtils.toJson(userPlugin));

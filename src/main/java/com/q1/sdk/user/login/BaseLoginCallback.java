@@ -20,6 +20,7 @@ import com.q1.sdk.user.repository.UserRepository;
 import com.q1.sdk.user.session.SessionTaskManager;
 import com.q1.sdk.user.token.LoginTokenManager;
 import com.q1.sdk.user.ui.visitor.PageFrom;
+import com.q1.sdk.user.usecase.IdCardUseCase;
 import com.q1.sdk.utils.MatcherUtils;
 
 /**
@@ -63,7 +64,8 @@ public abstract class BaseLoginCallback implements InnerCallback<LoginEntity> {
 
     /**
      * What the account still needs: a visitor is offered the upgrade, an unverified player the
-     * real-name page when the config asks for it, an account without phone the binding.
+     * real-name page when the config asks for it, an account without phone the binding; else
+     * the anti-addiction check.
      */
     private void showNextPage(UserInfo userInfo) {
         ConfigUseCase config = CacheFactory.obtainUseCase(ConfigUseCase.class);
@@ -73,6 +75,8 @@ public abstract class BaseLoginCallback implements InnerCallback<LoginEntity> {
             UIManager.getInstance().show(UserWindows.authentication, PageFrom.PAGE_FROM_SDK);
         } else if (config.getBindMobileState() > 0 && !userInfo.isBindMobile()) {
             UIManager.getInstance().show(UserWindows.securityUpgrade);
+        } else {
+            CacheFactory.obtainUseCase(IdCardUseCase.class).checkAddiction();
         }
     }
 

@@ -209,10 +209,8 @@ public class LoginPagePresenter2 extends BasePresenter implements LoginPagePrese
             Q1ToastUtils.showTipsAndReport(CacheFactory.obtainRepository(ContextRepository.class).getActivity(), toastCode);
             CacheFactory.obtainUseCase(InitUseCase.class).reportInitError(toastCode.errorCode, toastCode.errorMsg);
         }
-        // The arguments are positional ints, and register comes before phone here, unlike the
-        // order they are computed in. A swap would still compile.
-        OtherLoginInitBean bean = new OtherLoginInitBean(accountVisible, thirdVisible, weixinVisible, qqVisible, douyinVisible, taptapVisible, accountRegisterVisible,
-                phoneVisible, accountLoginVisible, foreignLoginVisible
+        OtherLoginInitBean bean = new OtherLoginInitBean(thirdVisible ? View.VISIBLE : View.GONE, thirdVisible, accountLoginVisible, phoneVisible,
+                CacheFactory.obtainUseCase(AccountUseCase2.class).isGuestLoginEnabled() ? View.VISIBLE : View.GONE, accountRegisterVisible, qqVisible, weixinVisible, taptapVisible, douyinVisible
         );
         LiveDataBus.get().with(com.q1.sdk.user.common.ViewActions.ConfigInitAction.initConfigView, OtherLoginInitBean.class).setValue(bean);
     }

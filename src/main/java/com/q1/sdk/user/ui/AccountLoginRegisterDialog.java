@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.q1.common.androidx.lifecycle.Observer;
 import com.q1.sdk.common.data.cache.CacheFactory;
 import com.q1.sdk.common.data.livedata.LiveDataBus;
+import com.q1.sdk.common.repository.PrivacyRepository;
 import com.q1.sdk.common.ui.base.BaseMvpDialog;
 import com.q1.sdk.common.ui.manager.UIManager;
 import com.q1.sdk.common.ui.weight.BcButtonView;
@@ -134,7 +135,7 @@ public class AccountLoginRegisterDialog extends BaseMvpDialog<LoginPresenter> im
         int id = v.getId();
         if (id == R.id.btn_login_bc_la02) {
             tipView.setText("");
-            mPresenter.quickLogin(accountEdit.getText(), passwordEdit.getText(), false);
+            mPresenter.quickLogin(accountEdit.getText(), passwordEdit.getText(), CacheFactory.obtainRepository(PrivacyRepository.class).isCheckedPrivacy());
         } else if (id == R.id.tv_forget_bc_la03) {
             UIManager.getInstance().show(UserWindows.retrievePass, accountEdit.getText());
         } else if (id == R.id.tv_find_account_bc_la04) {

@@ -20,7 +20,7 @@ import com.q1.sdk.user.entity.LoginEntity;
 import com.q1.sdk.user.repository.AccountRepository;
 import com.q1.sdk.user.repository.LoginRepository;
 import com.q1.sdk.user.repository.UserRepository;
-import com.q1.sdk.user.request.UserApi;
+import com.q1.sdk.user.ui.RedPacketDialog;
 import com.q1.sdk.user.ui.fragment.FragmentController;
 import com.q1.sdk.user.ui.fragment.UserCenterFragment;
 
@@ -88,11 +88,10 @@ public class FeedbackUseCase {
     }
 
     /**
-     * The red-packet page of the server, for the logged-in player.
+     * The red-packet center of the logged-in player.
      */
     public void openRedPacketCenter() {
-        String token = CacheFactory.obtainRepository(LoginRepository.class).getAccessToken();
-        UIManager.getInstance().show(UserWindows.userCenterWebView, UserApi.getInstance().buildRedPacketH5Url(token, -1));
+        new RedPacketDialog().show();
     }
 
     /**

@@ -1,18 +1,23 @@
 package com.q1.sdk.user.usecase;
 
+import com.q1.common.logsys.entity.Q1Tag;
 import com.q1.sdk.callback.InnerCallback;
 import com.q1.sdk.common.data.cache.CacheFactory;
 import com.q1.sdk.common.data.livedata.LiveDataBus;
 import com.q1.sdk.common.repository.ContextRepository;
 import com.q1.sdk.common.ui.manager.UIManager;
+import com.q1.sdk.common.usecase.ConfigUseCase;
 import com.q1.sdk.common.utils.Q1ToastUtils;
 import com.q1.sdk.common.utils.ResUtils;
+import com.q1.sdk.common.utils.log.Q1LogUtils;
 import com.q1.sdk.entity.UserInfo;
 import com.q1.sdk.plugin.data.UserData;
 import com.q1.sdk.user.R;
 import com.q1.sdk.user.UserWindows;
 import com.q1.sdk.user.common.ViewActions;
+import com.q1.sdk.user.entity.AddictionEntity;
 import com.q1.sdk.user.login.LoginResultReporter;
+import com.q1.sdk.user.repository.AddictionRepository;
 import com.q1.sdk.user.repository.UserRepository;
 import com.q1.sdk.user.request.UserApi;
 
@@ -79,6 +84,32 @@ public class IdCardUseCase {
         return true;
     }
 
+    /**
+     * Asks the server how the logged-in player may play (anti-addiction): type 1 limits play time
+     * (addiction notice), type 2 blocks play (block tip); else an unverified player of a game whose
+     * rules force real-name verification gets the game's real-name tip, once.
+     */
+    public void checkAddiction() {
+        UserApi.getInstance().getAddiction(true, new InnerCallback<AddictionEntity>() {
+            @Override
+            public void onSuccess(AddictionEntity entity, String msg) {
+                if (entity != null && entity.getType() == 1) {
+                    UIManager.getInstance().show(UserWindows.addiction, entity);
+                } else if (entity != null && entity.getType() == 2) {
+                    UIManager.getInstance().show(UserWindows.blockTip, entity.getMsg());
+                } else if (entity != null && entity.getRealNameStatus() == 0 && CacheFactory.obtainUseCase(ConfigUseCase.class).shouldForceAuth()
+                        && !CacheFactory.obtainRepository(AddictionRepository.class).isAuthTipStatus()) {
+                    UIManager.getInstance().show(UserWindows.gameAuthTip);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                Q1LogUtils.w(Q1Tag.Q1_LOGIN, "anti-addiction check failed: " + code + " " + msg);
+            }
+        });
+    }
+
     private static int age(String idNumber) {
         Calendar now = Calendar.getInstance();
         int year = Integer.parseInt(idNumber.substring(6, 10));
@@ -105,6 +136,7 @@ public class IdCardUseCase {
                 Q1ToastUtils.showTips(CacheFactory.obtainRepository(ContextRepository.class).getActivity(), ResUtils.getString(R.string.q1_auth_success));
                 UIManager.getInstance().release(UserWindows.authentication);
                 LoginResultReporter.reportAuthResult(0, msg, age);
+                checkAddiction();
             }
 
             @Override

@@ -6,6 +6,7 @@ import com.q1.sdk.common.ui.manager.UIManager;
 import com.q1.sdk.common.ui.manager.UIWindow;
 import com.q1.sdk.common.usecase.ConfigUseCase;
 import com.q1.sdk.common.utils.log.Q1LogUtils;
+import com.q1.sdk.entity.LoginResult;
 import com.q1.sdk.entity.LogoutType;
 import com.q1.sdk.plugin.callback.CallbackManager;
 import com.q1.sdk.user.UserWindows;
@@ -84,12 +85,16 @@ public class LoginUseCase2 {
     }
 
     /**
-     * Clears the session and tells the game the account is gone.
+     * Clears the session and tells the game the account is gone: a login result without user,
+     * code -200 (not logged in), which the game hears as a login error.
      */
     public void logout(LogoutType logoutType) {
         Q1LogUtils.i(Q1Tag.Q1_LOGIN, "logout " + logoutType);
         clearLoginState();
-        CallbackManager.getInstance().onSwitchAccountCallback();
+        LoginResult result = new LoginResult();
+        result.setResult(loginCode);
+        result.setMessage("logout");
+        CallbackManager.getInstance().onLoginCallback(result);
     }
 
     /**

@@ -29,6 +29,8 @@ public class ReportEventReport {
     }
 
     public void log() {
+        // The event's own log line ("埋点日志上报：...") goes to the log store like any LOG request.
+        new LogEventReport(chain).log();
         LogRequest info = chain.getLogInfo();
         LogRequest.ReportBuilder builder = info.getReportBuilder();
         String action = builder.getAction();
@@ -49,7 +51,8 @@ public class ReportEventReport {
             if (whiteList != null && !whiteList.isEmpty()) {
                 Integer mask = whiteList.get(action);
                 for (Iterator<ReportTarget> it = targets.iterator(); it.hasNext(); ) {
-                    if (mask == null || !inMask(mask, it.next())) {
+                    ReportTarget target = it.next();
+                    if (mask == null || !inMask(mask, target)) {
                         it.remove();
                     }
                 }

@@ -29,7 +29,10 @@ public class SDKActionList {
     private static final Set<String> ACTIONS = new HashSet<>(Arrays.asList(LOGIN, ROLE_LOGIN_ERROR, CREATE,
             UPGRADE, SELECT_SERVER, PAY_BEGIN, PAY_END, PAY_ERROR, PAY_CANCEL, SDK_LOGIN, SDK_LOGIN_ERROR,
             USER_LOGIN, USER_LOGIN_ERROR, UPDATE_BEGIN, UPDATE_END, UPDATE_ERROR, PURCHASE,
-            "simulatorLoginError", "appletLogin", "realNameBegin", "payOrderStart", "reportError"));
+            "simulatorLoginError", "appletLogin", "realNameBegin", "payOrderStart", "payOrderOk", "payOrderError",
+            "reportError", "sdkInitError", "sdkToast", "uiAction", "loginActionFail", "loginTrace", "loginTraceEvent",
+            "sdkUpdateCheck", "sdkDownloadPatch", "sdkDownloadPatchFailed", "sdkParsePatch", "sdkParsePatchFailed",
+            "sdkInstallPatch", "sdkInstallPatchFailed"));
 
     public static boolean contains(String action) {
         return ACTIONS.contains(action);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.q1.sdk.callback.InnerCallback;
 import com.q1.sdk.common.data.cache.CacheFactory;
+import com.q1.sdk.common.report.data.GameDataManager;
 import com.q1.sdk.common.ui.base.BaseFragment;
 import com.q1.sdk.common.ui.manager.UIManager;
 import com.q1.sdk.common.utils.ResUtils;
@@ -27,7 +28,8 @@ import java.util.List;
 
 /**
  * User center: the server's menu, one tab per menu entry, the entry's sub items below. Items with
- * a link open it; the item ids "vip" and "setting" open VIP service and the settings window.
+ * a link open it; the item ids "vip" and "setting" open VIP service (with the no-role notice while
+ * the game has no role) and the settings window.
  */
 public class UserCenterFragment extends BaseFragment {
     public static final String TAG = "user_center";
@@ -106,6 +108,9 @@ public class UserCenterFragment extends BaseFragment {
             openUrl(item.getUrl());
         } else if (ITEM_VIP.equals(item.getItemId())) {
             FragmentController.getInstance().show(new VipCustomerServiceFragment(), VipCustomerServiceFragment.TAG);
+            if (TextUtils.isEmpty(GameDataManager.getInstance().getRoleId())) {
+                UIManager.getInstance().show(UserWindows.noRole);
+            }
         } else if (ITEM_SETTING.equals(item.getItemId())) {
             UIManager.getInstance().show(UserWindows.userCenterSetting);
         }

@@ -4,25 +4,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.q1.common.androidx.lifecycle.Observer;
-import com.q1.sdk.callback.InnerCallback;
-import com.q1.sdk.common.data.cache.CacheFactory;
 import com.q1.sdk.common.data.livedata.LiveDataBus;
 import com.q1.sdk.common.ui.base.BaseMvpDialog;
 import com.q1.sdk.common.ui.weight.LineEditText;
 import com.q1.sdk.common.utils.AntiShakeUtils;
 import com.q1.sdk.user.R;
 import com.q1.sdk.user.common.ViewActions;
-import com.q1.sdk.user.entity.RetrieveAccountEntity;
 import com.q1.sdk.user.presenter.AccountListPresenter;
-import com.q1.sdk.user.request.UserApi;
-import com.q1.sdk.user.usecase.IdCardUseCase;
-import com.q1.sdk.utils.MatcherUtils;
-
-import java.util.List;
 
 /**
- * Find accounts by the ID card number they were verified with, or by an 11-digit phone number
- * (page id "QI").
+ * Find accounts by the ID card number they were verified with (page id "QI").
  */
 public class QueryIdCardFormAccountDialog extends BaseMvpDialog<AccountListPresenter> {
     private LineEditText idEdit;
@@ -53,30 +44,9 @@ public class QueryIdCardFormAccountDialog extends BaseMvpDialog<AccountListPrese
             @Override
             public void onClick(View v) {
                 if (!AntiShakeUtils.isInvalidClick(v)) {
-                    query(idEdit.getText());
+                    tipView.setText("");
+                    mPresenter.queryAccountList(idEdit.getText());
                 }
-            }
-        });
-    }
-
-    private void query(String input) {
-        tipView.setText("");
-        if (MatcherUtils.isNumber11(input)) {
-            mPresenter.queryAccountList(input);
-            return;
-        }
-        if (!CacheFactory.obtainUseCase(IdCardUseCase.class).checkIdNumber(input)) {
-            return;
-        }
-        UserApi.getInstance().retrieveAccountListByIdCard(input, new InnerCallback<List<RetrieveAccountEntity>>() {
-            @Override
-            public void onSuccess(List<RetrieveAccountEntity> data, String msg) {
-                mPresenter.showAccountList(data);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                mPresenter.showTip(msg);
             }
         });
     }

@@ -2,8 +2,11 @@ package com.q1.sdk.common.usecase;
 
 import android.app.Dialog;
 
+/**
+ * Holds the image-upload window while one is open. No job of this build opens it (no caller
+ * starts an upload), so it is only ever closed here.
+ */
 public class UploadImageUseCase {
-    // PHASE2: the image-upload flow (pick, upload, Q1Callback.onUpLoadImageResult) has no entry point in this tree; it would keep its dialog here
     private Dialog imageDialog;
 
     /**

@@ -1,0 +1,380 @@
+package com.q1.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.q1.example.Host;
+import com.q1.example.Q1TestRunner;
+import com.q1.sdk.Q1SdkOpenApi;
+import com.q1.sdk.callback.DefaultCallback;
+import com.q1.sdk.callback.IQ1Callback;
+import com.q1.sdk.callback.InnerCallback;
+import com.q1.sdk.common.data.cache.CacheFactory;
+import com.q1.sdk.common.report.data.GameDataManager;
+import com.q1.sdk.common.usecase.InitUseCase;
+import com.q1.sdk.entity.AuthResult;
+import com.q1.sdk.entity.QueryPhoneModel;
+import com.q1.sdk.plugin.PluginManager;
+import com.q1.stubserver.Accounts;
+import com.q1.stubserver.ConfigRoutes;
+import com.q1.stubserver.Q1StubServer;
+import com.q1.stubserver.SecurityRoutes;
+import com.q1.support.Q1SDKWrapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** J7-J11, J13, J14: the account pages of a logged-in (or locked-out) player against the stand-in server. */
+@RunWith(Q1TestRunner.class)
+public class AccountJobTest {
+    private final List<String> got = new ArrayList<>();
+
+    private static String phone() {
+        return "139" + String.format("%08d", System.nanoTime() % 100000000L);
+    }
+
+    /** A new account with this phone (or none), logged in by the game through the account screen. */
+    private static Accounts.Account login(String phone) {
+        String name = "a" + System.nanoTime() % 1000000000L;
+        Accounts.Account a = UserFlow.accounts().create(name, "pw123456");
+        a.phone = phone;
+        UserFlow.start();
+        Q1SDKWrapper.login(UserFlow.GAME, null, null);
+        Host.settle();
+        UserFlow.accountLogin(name, "pw123456");
+        return a;
+    }
+
+    /** Closes every SDK window and the user center, as the player does with their close buttons. */
+    private static void closeAll() {
+        while (Host.find("q1_common_close") != null) {
+            Host.click("q1_common_close");
+        }
+    }
+
+    private static <T extends View> T find(View v, Class<T> type, String text) {
+        if (v.getVisibility() == View.VISIBLE && type.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(String id) {
+        return ((TextView) Host.require(id)).getText().toString();
+    }
+
+    private <T> IQ1Callback<T> recorder() {
+        return new IQ1Callback<T>() {
+            @Override
+            public void onSuccess(T o) {
+                got.add("ok " + (o instanceof QueryPhoneModel ? ((QueryPhoneModel) o).getMaskphone() + " " + ((QueryPhoneModel) o).getIsbindphone() : o));
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                got.add("error " + code);
+            }
+        };
+    }
+
+    /** The server's init config forces real-name and has the SDK show the age pop-up (or not); the SDK fetches it again. */
+    private static void forceAuthAndAgePopUp(boolean on) {
+        Map<String, Object> config = Q1StubServer.running().part(ConfigRoutes.Overrides.class).values;
+        config.clear();
+        if (on) {
+            config.put("forceAuth", true);
+            config.put("ageAppropriateShowMoment", 1);
+        }
+        CacheFactory.obtainUseCase(InitUseCase.class).fetchInitConfig(new InnerCallback<Object>() {
+            @Override
+            public void onSuccess(Object data, String msg) {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+        Host.settle();
+    }
+
+    @Test
+    public void forgottenPasswordIsResetByCaptchaAndTheSavedAccountLogsInAgain() {
+        String phone = phone();
+        Accounts.Account a = UserFlow.accounts().create("f" + System.nanoTime() % 100000000L, "old12345");
+        a.phone = phone;
+        UserFlow.start();
+        Q1SDKWrapper.login(UserFlow.GAME, null, null);
+        Host.settle();
+        Host.click("tv_forget_bc_la03");
+        UserFlow.typeIn("edit_phone", a.account);
+        Host.click("btn_request_code");
+        UserFlow.typeIn("captcha_edit_text", "000000");
+        Host.click("btn_phone_login_bc_fv03");
+        assertEquals("captcha is wrong", ShadowToast.getTextOfLatestToast());
+        Host.advance(600);
+        UserFlow.typeIn("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
+        Host.click("btn_phone_login_bc_fv03");
+        UserFlow.typeIn("edit_pass", "new12345");
+        Host.click("btn_commit_bc_fs02");
+        assertEquals("new12345", a.password);
+        Q1SDKWrapper.logout();
+        Q1SDKWrapper.register();
+        Host.settle();
+        Host.click("tv_find_account_bc_la04");
+        Host.click("btn_local_bc_rw04");
+        UserFlow.clickIn(a.account, null);
+        assertEquals("[login " + a.userId + ", error -200 logout, login " + a.userId + "]", UserFlow.heard.toString());
+    }
+
+    @Test
+    public void accountsFoundByPhoneCaptchaOrIdCardAreListedAndOneLogsIn() {
+        String phone = phone();
+        Accounts.Account a = UserFlow.accounts().create("p" + System.nanoTime() % 100000000L, "pw123456");
+        Accounts.Account b = UserFlow.accounts().create(a.account + "b", "pw123456");
+        a.phone = phone;
+        b.phone = phone;
+        b.idCard = "11010519491231002X";
+        UserFlow.start();
+        Q1SDKWrapper.login(UserFlow.GAME, null, null);
+        Host.settle();
+        Host.click("tv_find_account_bc_la04");
+        Host.click("btn_id_card_bc_rw03");
+        UserFlow.typeIn("et_id_card", "110105194912310021");
+        Host.click("btn_query_bc_qi02");
+        assertEquals("身份证号格式错误", text("tv_tip"));
+        Host.advance(600);
+        UserFlow.typeIn("et_id_card", "11010519491231002x");
+        Host.click("btn_query_bc_qi02");
+        UserFlow.clickIn(b.account, null);
+        assertEquals(b.account, UserFlow.text("edit_username"));
+        Host.back();
+        Host.back();
+        Host.back();
+        Host.click("btn_phone_bc_rw02");
+        UserFlow.typeIn("edit_phone", phone);
+        Host.click("btn_request_code");
+        UserFlow.typeIn("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
+        Host.click("btn_query_bc_qc02");
+        assertNotNull(find(Host.windows().get(0), TextView.class, a.account));
+        UserFlow.clickIn(b.account, null);
+        assertEquals("[login " + b.userId + "]", UserFlow.heard.toString());
+        assertNull(UserFlow.accounts().lastCaptcha(phone));
+    }
+
+    @Test
+    public void phoneBoundOnSecurityScreenThenPasswordChangedByOldPasswordAndByCaptcha() {
+        Accounts.Account a = login(null);
+        PluginManager.sharedInstance().showUserCenter();
+        Host.settle();
+        UserFlow.clickIn("Settings", null);
+        Host.click("btn_bind_phone_bc_us03");
+        UserFlow.typeIn("edit_phone", "1380000");
+        Host.click("btn_bind_bc_bp03");
+        assertEquals("Invalid phone number", ShadowToast.getTextOfLatestToast());
+        String phone = phone();
+        UserFlow.typeIn("edit_phone", phone);
+        Host.advance(600);
+        Host.click("btn_bind_bc_bp03");
+        UserFlow.typeIn("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
+        Host.click("btn_bind_bc_bc02");
+        assertEquals(phone, a.phone);
+
+        UserFlow.clickIn("Settings", null);
+        Host.click("btn_update_pass_bc_us02");
+        Host.click("btn_old_pass_bc_uw02");
+        UserFlow.typeIn("edit_pass", "wrongpw1");
+        Host.click("btn_confirm_bc_up02");
+        assertEquals("old password is wrong", text("tv_tip"));
+        Host.advance(600);
+        UserFlow.typeIn("edit_pass", "pw123456");
+        Host.click("btn_confirm_bc_up02");
+        UserFlow.typeIn("edit_pass", "newpw789");
+        Host.click("btn_confirm_bc_sp02");
+        assertEquals("newpw789", a.password);
+
+        PluginManager.sharedInstance().showUserCenter();
+        Host.settle();
+        UserFlow.clickIn("Settings", null);
+        Host.click("btn_update_pass_bc_us02");
+        Host.click("btn_phone_bc_uw03");
+        UserFlow.typeIn("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
+        Host.click("btn_next");
+        UserFlow.typeIn("edit_pass", "third789");
+        Host.click("btn_confirm_bc_sp02");
+        assertEquals("third789", a.password);
+        assertEquals("[login " + a.userId + ", login " + a.userId + ", login " + a.userId + "]", UserFlow.heard.toString());
+        closeAll();
+    }
+
+    @Test
+    public void gameBindsPhoneThroughTheOpenApi() throws Exception {
+        UserFlow.start();
+        Q1SDKWrapper.queryBindingPhone(recorder());
+        Field init = Q1SdkOpenApi.class.getDeclaredField("isInit");
+        init.setAccessible(true);
+        init.set(null, false);
+        try {
+            Q1SDKWrapper.requestCaptchaForBinding("13800001111", recorder());
+        } finally {
+            init.set(null, true);
+        }
+        Q1SDKWrapper.login(UserFlow.GAME, null, null);
+        Host.settle();
+        Accounts.Account a = UserFlow.accounts().create("g" + System.nanoTime() % 100000000L, "pw123456");
+        UserFlow.accountLogin(a.account, "pw123456");
+        Q1SDKWrapper.queryBindingPhone(recorder());
+        Q1SDKWrapper.requestCaptchaForBinding("12345", recorder());
+        Host.settle();
+        assertEquals("Invalid phone number", ShadowToast.getTextOfLatestToast());
+        String phone = phone();
+        Q1SDKWrapper.requestCaptchaForBinding(phone, recorder());
+        Host.settle();
+        Q1SdkOpenApi.bindPhoneAndQuery(phone, "000000", this.<QueryPhoneModel>recorder());
+        Host.settle();
+        Q1SdkOpenApi.bindPhoneAndQuery(phone, UserFlow.accounts().lastCaptcha(phone), this.<QueryPhoneModel>recorder());
+        Host.settle();
+        assertEquals("[error -2, error -1, ok null 0, ok " + phone + ", error 1002, ok " + phone + " -1]", got.toString());
+        assertEquals(phone, a.phone);
+    }
+
+    @Test
+    public void visitorUpgradedFromTheGameBindsPhoneAndAccountAndStaysLoggedIn() {
+        UserFlow.start();
+        Q1SDKWrapper.login(UserFlow.GAME, null, null);
+        Host.settle();
+        Host.click("tv_other_login_bc_la07");
+        Host.click("ly_guest_login_bc_lo05");
+        UserFlow.agreeIfAsked();
+        Host.click("tv_next_bc_vh03");
+        assertNull(Host.topDialog());
+        Accounts.Account visitor = UserFlow.accounts().byId(Long.parseLong(UserFlow.lastUser.getUserId() + ""));
+        assertTrue(visitor.visitor);
+        PluginManager.sharedInstance().visitorUpgrade();
+        Host.settle();
+        Host.click("btn_upgrade_bc_vh02");
+        Host.click("btn_phone_bc_vu02");
+        String phone = phone();
+        UserFlow.typeIn("edit_phone", phone);
+        Host.click("btn_request_code");
+        UserFlow.typeIn("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
+        Host.click("btn_bind_bc_vc02");
+        String name = "v" + System.nanoTime() % 100000000L;
+        UserFlow.typeIn("edit_account", name);
+        UserFlow.typeIn("edit_pass", "vpw12345");
+        Host.click("btn_confirm_bc_si02");
+        assertFalse(visitor.visitor);
+        assertEquals(name + " " + phone + " vpw12345", visitor.account + " " + visitor.phone + " " + visitor.password);
+        assertFalse(PluginManager.sharedInstance().isVisitor());
+        assertEquals(1, UserFlow.heard.size());
+        assertNull(Host.topDialog());
+    }
+
+    @Test
+    public void realNameOfAMinorGivesTheAgeAndTheServersPlayLimits() {
+        SecurityRoutes.PlayLimit limit = Q1StubServer.running().part(SecurityRoutes.PlayLimit.class);
+        forceAuthAndAgePopUp(true);
+        try {
+            Accounts.Account a = login(null);
+            assertNotNull(find(Host.top().findViewById(android.R.id.content), TextView.class, "Age rating 12+"));
+            Q1SDKWrapper.setCallBack(new DefaultCallback() {
+                @Override
+                public void onAuthCallback(AuthResult result) {
+                    got.add(result.getResult() + " age " + result.getAge());
+                }
+            });
+            Host.click("btn_confirm_bc_ga02");
+            UserFlow.typeIn("et_real_name", "张三");
+            UserFlow.typeIn("et_id_card", "110105194912310021");
+            Host.click("btn_authentication_confirm_bc_rn02");
+            assertEquals("身份证号格式错误", text("tv_tip"));
+            Host.advance(600);
+            UserFlow.typeIn("et_id_card", "110105201501010017");
+            Host.click("btn_authentication_confirm_bc_rn02");
+            assertEquals("[0 age 11]", got.toString());
+            assertEquals("110105201501010017 2 true", a.idCard + " " + Q1SDKWrapper.getIdAuth() + " " + Q1SDKWrapper.isIdAuth());
+            assertEquals("Minor account: 60 minutes of play left today", text("tv_tip"));
+            Host.click("btn_ok");
+            limit.minorMinutes = 0;
+            Q1SDKWrapper.idAuth(true);
+            Host.settle();
+            UserFlow.typeIn("et_real_name", "张三");
+            UserFlow.typeIn("et_id_card", "110105201501010017");
+            Host.click("btn_authentication_confirm_bc_rn02");
+            assertEquals("Minor account: today's play time is used up", text("tv_tip"));
+        } finally {
+            limit.minorMinutes = 60;
+            forceAuthAndAgePopUp(false);
+        }
+    }
+
+    @Test
+    public void userCenterShowsTheServersMenuVipNoRoleSettingsAndLogoff() {
+        login(null);
+        GameDataManager.getInstance().clearRoleData();
+        PluginManager.sharedInstance().showUserCenter();
+        Host.settle();
+        for (String shown : new String[]{"Welcome", "Service notices appear here", "Gift codes"}) {
+            assertNotNull(shown, find(Host.top().getWindow().getDecorView(), TextView.class, shown));
+        }
+        UserFlow.clickIn("VIP service", null);
+        assertEquals("NoRoleDialog", Host.topDialog().getClass().getSimpleName());
+        Host.advance(6000);
+        assertNull(Host.find("tv_describe"));
+        GameDataManager.getInstance().setRoleId("9");
+        UserFlow.clickIn("VIP service", null);
+        assertNotNull(find(Host.top().getWindow().getDecorView(), TextView.class, "Top up 98 more to unlock VIP service"));
+        Host.click("q1_common_back");
+        UserFlow.clickIn("News", null);
+        UserFlow.clickIn("Update notes", null);
+        assertEquals("https://service.example.com/q1demo/notes", shadowOf((WebView) Host.require("web_view")).getLastLoadedUrl());
+        Host.back();
+        UserFlow.clickIn("Me", null);
+        UserFlow.clickIn("Settings", null);
+        assertNotNull(Host.find("btn_logout_bc_us05"));
+        assertTrue(Q1SDKWrapper.isLogoffBtnShow());
+        Q1SDKWrapper.showLogoffPage();
+        Host.settle();
+        assertTrue(shadowOf((WebView) Host.require("web_view")).getLastLoadedUrl().startsWith("https://service.example.com/q1demo/logoff?token=ey"));
+        closeAll();
+        assertNull(Host.find("ly_tab"));
+    }
+
+    @Test
+    public void redPacketTasksFillTheWalletAndAWithdrawalEmptiesIt() {
+        Accounts.Account a = login(phone());
+        Q1SDKWrapper.loginInfo(3, 777, "hero", 10, a.userId + "", "");
+        PluginManager.sharedInstance().showRedPacket();
+        Host.settle();
+        Host.click("iv_receive");
+        assertEquals("Wallet 0.00 CNY (prize pool 10000 CNY)", text("tv_wallet"));
+        UserFlow.clickIn("Receive", null);
+        UserFlow.clickIn("Receive", null);
+        assertEquals("Wallet 2.88 CNY (prize pool 10000 CNY)", text("tv_wallet"));
+        assertEquals("In progress", find(Host.require("rv_tasks"), TextView.class, "In progress").getText());
+        Host.click("btn_withdraw_wx");
+        assertEquals("Wallet 1.88 CNY (prize pool 10000 CNY)", text("tv_wallet"));
+        assertNotNull(find(Host.require("rv_withdrawals"), TextView.class, "WeChat: under review"));
+        assertNotNull(find(Host.require("rv_records"), TextView.class, "-1.00"));
+    }
+}

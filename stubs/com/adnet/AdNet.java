@@ -17,7 +17,6 @@ import android.widget.TextView;
 public class AdNet {
     public static final int ERROR_NOT_INIT = 40001;
     public static final int ERROR_SLOT = 40002;
-    public static final int ERROR_AD_USED = 40003;
     public static final int ERROR_NO_ACTIVITY = 40004;
 
     private static String sAppId;
@@ -40,19 +39,14 @@ public class AdNet {
         void onError(int code, String msg);
     }
 
-    /** One filled ad; it can be shown once. */
+    /** One filled ad. */
     public static class Ad {
         final String slotId;
         final String userId;
-        boolean shown;
 
         Ad(String slotId, String userId) {
             this.slotId = slotId;
             this.userId = userId;
-        }
-
-        public String getSlotId() {
-            return slotId;
         }
     }
 
@@ -71,15 +65,10 @@ public class AdNet {
     }
 
     public static void show(Activity activity, final Ad ad, final String extra, final ShowListener listener) {
-        if (ad.shown) {
-            listener.onError(ERROR_AD_USED, "ad already shown, load a new one");
-            return;
-        }
         if (activity == null || activity.isFinishing()) {
             listener.onError(ERROR_NO_ACTIVITY, "no activity to show the ad on");
             return;
         }
-        ad.shown = true;
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView view = new TextView(activity);
         view.setText("AD " + sAppId + "/" + ad.slotId);

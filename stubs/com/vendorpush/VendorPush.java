@@ -80,9 +80,6 @@ public class VendorPush implements IPush {
         }
     };
 
-    public VendorPush() {
-    }
-
     private void showNotification(Context ctx, Intent intent, Q1NotifyMessage msg) {
         NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {

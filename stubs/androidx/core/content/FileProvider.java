@@ -1,7 +1,8 @@
 /*
  * Stand-in for androidx.core's FileProvider (an AAR, not served here). It reads the provider's
  * paths xml (meta-data android.support.FILE_PROVIDER_PATHS) and turns a file under one of its
- * roots into content://<authority>/<name>/<relative path>, and serves such uris back as files.
+ * roots into content://<authority>/<name>/<relative path>. Serving the file back is the reading
+ * app's side, which does not run here.
  */
 package androidx.core.content;
 
@@ -12,21 +13,15 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class FileProvider extends ContentProvider {
     private static final String META_DATA_FILE_PROVIDER_PATHS = "android.support.FILE_PROVIDER_PATHS";
-
-    private Map<String, File> mRoots;
 
     public static Uri getUriForFile(Context context, String authority, File file) {
         Map<String, File> roots = parsePaths(context, authority);
@@ -96,49 +91,18 @@ public class FileProvider extends ContentProvider {
     }
 
     @Override
-    public void attachInfo(Context context, ProviderInfo info) {
-        super.attachInfo(context, info);
-        mRoots = parsePaths(context, info.authority);
-    }
-
-    @Override
     public boolean onCreate() {
         return true;
     }
 
-    private File fileFor(Uri uri) throws FileNotFoundException {
-        String path = uri.getEncodedPath();
-        int split = path.indexOf('/', 1);
-        String name = Uri.decode(path.substring(1, split));
-        File root = mRoots.get(name);
-        if (root == null) {
-            throw new FileNotFoundException("No root for " + uri);
-        }
-        return new File(root, Uri.decode(path.substring(split + 1)));
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        return ParcelFileDescriptor.open(fileFor(uri), ParcelFileDescriptor.parseMode(mode));
-    }
-
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        File file;
-        try {
-            file = fileFor(uri);
-        } catch (FileNotFoundException e) {
-            return null;
-        }
-        MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-        cursor.addRow(new Object[]{file.getName(), file.length()});
-        return cursor;
+        throw new UnsupportedOperationException("No external queries");
     }
 
     @Override
     public String getType(Uri uri) {
-        String name = uri.getLastPathSegment();
-        return name != null && name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+        throw new UnsupportedOperationException("No external type lookups");
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -57,42 +58,34 @@ public class Accounts {
         return mById.get(userId);
     }
 
-    public synchronized Account byAccount(String account) {
-        for (Account a : mById.values()) {
-            if (account != null && account.equals(a.account)) {
-                return a;
-            }
-        }
-        return null;
-    }
-
-    public synchronized List<Account> byPhone(String phone) {
+    private synchronized List<Account> where(Predicate<Account> test) {
         List<Account> found = new ArrayList<>();
         for (Account a : mById.values()) {
-            if (phone != null && phone.equals(a.phone)) {
+            if (test.test(a)) {
                 found.add(a);
             }
         }
         return found;
     }
 
-    public synchronized List<Account> byIdCard(String idCard) {
-        List<Account> found = new ArrayList<>();
-        for (Account a : mById.values()) {
-            if (idCard != null && idCard.equalsIgnoreCase(a.idCard)) {
-                found.add(a);
-            }
-        }
-        return found;
+    private static Account first(List<Account> found) {
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    public synchronized Account byThirdId(String thirdId) {
-        for (Account a : mById.values()) {
-            if (thirdId != null && thirdId.equals(a.thirdId)) {
-                return a;
-            }
-        }
-        return null;
+    public Account byAccount(String account) {
+        return first(where(a -> account != null && account.equals(a.account)));
+    }
+
+    public List<Account> byPhone(String phone) {
+        return where(a -> phone != null && phone.equals(a.phone));
+    }
+
+    public List<Account> byIdCard(String idCard) {
+        return where(a -> idCard != null && idCard.equalsIgnoreCase(a.idCard));
+    }
+
+    public Account byThirdId(String thirdId) {
+        return first(where(a -> thirdId != null && thirdId.equals(a.thirdId)));
     }
 
     /** Gives the account a new access and refresh token; the old ones stop working. */
@@ -118,13 +111,6 @@ public class Accounts {
 
     public Account byRefreshToken(String refreshToken) {
         return refreshToken == null ? null : mByRefresh.get(refreshToken);
-    }
-
-    /** Ends the account's tokens (expiry, logout); a refresh token issues new ones. */
-    public synchronized void expireAccessToken(Account a) {
-        if (a.accessToken != null) {
-            mByToken.remove(a.accessToken);
-        }
     }
 
     /** A fresh 6-digit code for this phone (and purpose), "sent" by printing it. */

@@ -43,7 +43,7 @@ public class MenderRoutes {
     }
 
     /** A test's own call: publishes a patch jar for this mender; returns its id. */
-    public synchronized String addPatch(String menderId, String version, byte[] jar) throws Exception {
+    public synchronized String addPatch(String menderId, byte[] jar) throws Exception {
         String id = "patch" + (mJars.size() + 1);
         mJars.put(id, jar);
         StringBuilder md5 = new StringBuilder();
@@ -52,7 +52,6 @@ public class MenderRoutes {
         }
         Map<String, Object> patch = new LinkedHashMap<>();
         patch.put("id", id);
-        patch.put("version", version);
         patch.put("url", "mender/patch/file?id=" + id);
         patch.put("md5", md5.toString());
         if (!mPatches.containsKey(menderId)) {

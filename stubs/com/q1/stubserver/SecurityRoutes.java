@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class SecurityRoutes {
     static final int TOKEN_ERROR = 401, PHONE_ERROR = 1001, CAPTCHA_ERROR = 1002, NO_ACCOUNT = 1003,
-            PASSWORD_ERROR = 1004, ID_ERROR = 1005, VISITOR_NEEDS_ACCOUNT = 100201429;
+            PASSWORD_ERROR = 1004, ID_ERROR = 1005, VISITOR_NEEDS_ACCOUNT = 100201429, CAPTCHA_EXPIRED = 100201442;
 
     /** Anti-addiction: a minor's daily play time (a test may shorten it), from the first check. */
     public static class PlayLimit {
@@ -35,12 +35,8 @@ public class SecurityRoutes {
             return phone != null && c.param("captcha").equals(accounts.lastCaptcha(phone))
                     ? Q1StubServer.ok(phone) : Q1StubServer.fail(CAPTCHA_ERROR, "captcha is wrong");
         });
-        route(server, "user/mobile/bind", c -> {
-            Accounts.Account a = accounts.byToken(c.header("Authorization"));
+        session(server, "user/mobile/bind", (c, a) -> {
             String phone = c.param("mobile");
-            if (a == null) {
-                return Q1StubServer.fail(TOKEN_ERROR, "please log in");
-            }
             if (!c.param("captcha").equals(accounts.lastCaptcha(phone))) {
                 return Q1StubServer.fail(CAPTCHA_ERROR, "captcha is wrong");
             }
@@ -53,9 +49,8 @@ public class SecurityRoutes {
             return Q1StubServer.ok(phone);
         });
         // a visitor's phone binding finished with the account name and password it needs
-        route(server, "user/account/set", c -> {
-            Accounts.Account a = accounts.byToken(c.header("Authorization"));
-            String name = c.param("account"), phone = a == null ? null : PENDING_PHONE.get(a.userId);
+        session(server, "user/account/set", (c, a) -> {
+            String name = c.param("account"), phone = PENDING_PHONE.get(a.userId);
             if (name == null || name.isEmpty() || accounts.byAccount(name) != null) {
                 return Q1StubServer.fail(NO_ACCOUNT, "account name is taken or empty");
             }
@@ -69,9 +64,9 @@ public class SecurityRoutes {
             a.visitor = false;
             return Q1StubServer.ok("");
         });
-        route(server, "user/password/checkold", c -> password(accounts, c, aes(server, c, "oldpassword"), null));
-        route(server, "user/password/update", c -> password(accounts, c, aes(server, c, "oldpassword"), aes(server, c, "password")));
-        route(server, "user/password/change", c -> password(accounts, c, null, aes(server, c, "password")));
+        session(server, "user/password/checkold", (c, a) -> password(a, aes(server, c, "oldpassword"), null));
+        session(server, "user/password/update", (c, a) -> password(a, aes(server, c, "oldpassword"), aes(server, c, "password")));
+        session(server, "user/password/change", (c, a) -> password(a, null, aes(server, c, "password")));
         route(server, "user/password/find", c -> {
             String name = aes(server, c, "account");
             Accounts.Account a = accounts.byAccount(name);
@@ -122,11 +117,7 @@ public class SecurityRoutes {
             a.idCard = id.toUpperCase();
             return Q1StubServer.ok("");
         });
-        route(server, "user/addiction", c -> {
-            Accounts.Account a = accounts.byToken(c.header("Authorization"));
-            if (a == null) {
-                return Q1StubServer.fail(TOKEN_ERROR, "please log in");
-            }
+        session(server, "user/addiction", (c, a) -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("realNameStatus", a.idCard == null ? 0 : 1);
             data.put("type", 0);
@@ -146,6 +137,18 @@ public class SecurityRoutes {
     /** Every route here: a wrong sign is refused before the handler runs. */
     static void route(Q1StubServer server, String path, Q1StubServer.Handler handler) {
         server.route(path, c -> ConfigRoutes.signed(server, c) ? handler.handle(c) : Q1StubServer.fail(TOKEN_ERROR, "sign error"));
+    }
+
+    interface SessionHandler {
+        Object handle(Q1StubServer.Call call, Accounts.Account account) throws Exception;
+    }
+
+    /** A signed call of a logged-in player (Authorization: Bearer token). */
+    static void session(Q1StubServer server, String path, SessionHandler handler) {
+        route(server, path, c -> {
+            Accounts.Account a = server.part(Accounts.class).byToken(c.header("Authorization"));
+            return a == null ? Q1StubServer.fail(TOKEN_ERROR, "please log in") : handler.handle(c, a);
+        });
     }
 
     /** A field the SDK sends AES-encrypted. */
@@ -175,11 +178,7 @@ public class SecurityRoutes {
     }
 
     /** Logged-in account: old password checked (when given), new one set (when given). */
-    private static Object password(Accounts accounts, Q1StubServer.Call c, String old, String password) {
-        Accounts.Account a = accounts.byToken(c.header("Authorization"));
-        if (a == null) {
-            return Q1StubServer.fail(TOKEN_ERROR, "please log in");
-        }
+    private static Object password(Accounts.Account a, String old, String password) {
         if (old != null && !old.equals(a.password)) {
             return Q1StubServer.fail(PASSWORD_ERROR, "old password is wrong");
         }
@@ -189,8 +188,11 @@ public class SecurityRoutes {
         return Q1StubServer.ok("");
     }
 
-    /** Forgotten password: the captcha sent to the account's phone sets a new one. */
+    /** Forgotten password: the captcha sent to the account's phone sets a new one; a spent one has expired. */
     private static Object reset(Accounts accounts, Accounts.Account a, String phone, String captcha, String password) {
+        if (a != null && phone != null && phone.equals(a.phone) && accounts.lastCaptcha(phone) == null) {
+            return Q1StubServer.fail(CAPTCHA_EXPIRED, "captcha expired, get a new one");
+        }
         if (a == null || phone == null || !phone.equals(a.phone) || !accounts.checkCaptcha(phone, captcha)) {
             return Q1StubServer.fail(CAPTCHA_ERROR, "captcha is wrong");
         }
@@ -199,7 +201,7 @@ public class SecurityRoutes {
     }
 
     /** Found accounts as the SDK's RetrieveAccountEntity list. */
-    private static List<Map<String, Object>> list(List<Accounts.Account> found) {
+    static List<Map<String, Object>> list(List<Accounts.Account> found) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Accounts.Account a : found) {
             Map<String, Object> e = new LinkedHashMap<>();

@@ -30,7 +30,6 @@ public class UserCenterRoutes {
     private final Map<Long, Wallet> mWallets = new LinkedHashMap<>();
 
     static void register(final Q1StubServer server) {
-        final Accounts accounts = server.part(Accounts.class);
         final UserCenterRoutes uc = server.part(UserCenterRoutes.class);
         final JsonObject red = server.data().getAsJsonObject("redPacket");
         SecurityRoutes.route(server, "usercenter/menu", c -> {
@@ -54,14 +53,14 @@ public class UserCenterRoutes {
             data.put("vipContactInfo", vip.get("contactInfo").getAsString());
             return Q1StubServer.ok(data);
         });
-        session(server, accounts, "redpacket/exist", (c, a) -> {
+        SecurityRoutes.session(server, "redpacket/exist", (c, a) -> {
             Map<String, Object> icons = new LinkedHashMap<>();
             for (String key : new String[]{"iconBanner", "iconCollapse", "iconExpand"}) {
                 icons.put(key, red.has(key) ? red.get(key).getAsString() : "");
             }
             return Q1StubServer.ok(icons);
         });
-        session(server, accounts, "redpacket/main", (c, a) -> {
+        SecurityRoutes.session(server, "redpacket/main", (c, a) -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("redpacketid", red.get("id").getAsInt());
             data.put("prizePool", red.get("prizePool").getAsFloat());
@@ -71,9 +70,9 @@ public class UserCenterRoutes {
             data.put("homePageTaskDetail", uc.tasks(red, a));
             return Q1StubServer.ok(data);
         });
-        session(server, accounts, "redpacket/wallet/records", (c, a) -> Q1StubServer.ok(uc.wallet(a).records));
-        session(server, accounts, "redpacket/withdraw/records", (c, a) -> Q1StubServer.ok(uc.wallet(a).withdrawals));
-        session(server, accounts, "redpacket/withdraw/main", (c, a) -> {
+        SecurityRoutes.session(server, "redpacket/wallet/records", (c, a) -> Q1StubServer.ok(uc.wallet(a).records));
+        SecurityRoutes.session(server, "redpacket/withdraw/records", (c, a) -> Q1StubServer.ok(uc.wallet(a).withdrawals));
+        SecurityRoutes.session(server, "redpacket/withdraw/main", (c, a) -> {
             List<Map<String, Object>> types = new ArrayList<>();
             for (JsonElement e : red.getAsJsonArray("wallets")) {
                 Map<String, Object> type = map(e);
@@ -84,7 +83,7 @@ public class UserCenterRoutes {
             data.put("typeList", types);
             return Q1StubServer.ok(data);
         });
-        session(server, accounts, "redpacket/withdraw/templates", (c, a) -> {
+        SecurityRoutes.session(server, "redpacket/withdraw/templates", (c, a) -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (JsonElement e : red.getAsJsonArray("templates")) {
                 Map<String, Object> t = new LinkedHashMap<>();
@@ -94,7 +93,7 @@ public class UserCenterRoutes {
             }
             return Q1StubServer.ok(list);
         });
-        session(server, accounts, "redpacket/wallet/receive", (c, a) -> {
+        SecurityRoutes.session(server, "redpacket/wallet/receive", (c, a) -> {
             synchronized (uc) {
                 Wallet w = uc.wallet(a);
                 long before = w.balance;
@@ -110,7 +109,7 @@ public class UserCenterRoutes {
                 return w.balance > before ? Q1StubServer.ok("") : Q1StubServer.fail(2001, "nothing to receive");
             }
         });
-        session(server, accounts, "redpacket/withdraw", (c, a) -> {
+        SecurityRoutes.session(server, "redpacket/withdraw", (c, a) -> {
             synchronized (uc) {
                 Wallet w = uc.wallet(a);
                 int amount = Integer.parseInt(c.param("amount"));
@@ -183,20 +182,5 @@ public class UserCenterRoutes {
             list.add(task);
         }
         return list;
-    }
-
-    private interface SessionHandler {
-        Object handle(Q1StubServer.Call call, Accounts.Account account) throws Exception;
-    }
-
-    /** A signed call of a logged-in player (Authorization: Bearer token). */
-    private static void session(Q1StubServer server, Accounts accounts, String path, SessionHandler handler) {
-        SecurityRoutes.route(server, path, c -> {
-            Accounts.Account a = accounts.byToken(c.header("Authorization"));
-            if (a == null) {
-                return Q1StubServer.fail(401, "please log in");
-            }
-            return handler.handle(c, a);
-        });
     }
 }

@@ -10,7 +10,6 @@ import static com.q1.stubserver.Q1StubServer.fail;
 import static com.q1.stubserver.Q1StubServer.ok;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,17 +84,9 @@ class UserRoutes {
             }
             List<Accounts.Account> found = accounts.byPhone(mobile);
             if (found.size() > 1) {
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (Accounts.Account a : found) {
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("userID", String.valueOf(a.userId));
-                    item.put("userName", a.account);
-                    item.put("loginType", 1);
-                    list.add(item);
-                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("mobile", mobile);
-                data.put("accountList", list);
+                data.put("accountList", SecurityRoutes.list(found));
                 return ok(data);
             }
             accounts.checkCaptcha(mobile, captcha);

@@ -23,7 +23,6 @@ public class U8Platform {
     private static final String TAG = "U8Platform";
     private static final U8Platform sInstance = new U8Platform();
     private final Set<String> paidProducts = new HashSet<>();
-    private UserExtraData submitted;
 
     public static U8Platform getInstance() {
         return sInstance;
@@ -107,12 +106,6 @@ public class U8Platform {
 
     public void submitExtraData(UserExtraData data) {
         Log.d(TAG, "submitExtraData " + data);
-        submitted = data;
-    }
-
-    /** The role data the game submitted last. */
-    public UserExtraData getSubmitted() {
-        return submitted;
     }
 
     public void exitSDK(final U8ExitListener exitListener) {

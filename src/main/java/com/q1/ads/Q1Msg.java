@@ -42,9 +42,4 @@ public class Q1Msg implements Parcelable {
             return new Q1Msg[size];
         }
     };
-
-    @Override
-    public String toString() {
-        return "Q1Msg{content='" + content + "'}";
-    }
 }

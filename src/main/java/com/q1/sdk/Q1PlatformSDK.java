@@ -10,10 +10,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.q1.common.Q1ConfigRepository;
 import com.q1.common.Q1ContextWrapper;
 import com.q1.common.context.DefaultActivityLifecycleCallback;
 import com.q1.common.logsys.entity.DeveloperConfig;
+import com.q1.common.reporter.ReportTarget;
 import com.q1.common.util.MetaUtils;
 import com.q1.sdk.callback.InnerCallback;
 import com.q1.sdk.callback.PermissionCallback;
@@ -22,11 +24,14 @@ import com.q1.sdk.callback.Q1Callback;
 import com.q1.sdk.common.data.cache.CacheFactory;
 import com.q1.sdk.common.entity.SdkConfigInner;
 import com.q1.sdk.common.http.Router;
+import com.q1.sdk.common.init.CoreInitializer;
 import com.q1.sdk.common.report.ReportSetup;
+import com.q1.sdk.common.report.constants.SDKActionList;
 import com.q1.sdk.common.repository.AdInfoRepository;
 import com.q1.sdk.common.repository.DeviceRepository;
 import com.q1.sdk.common.repository.GameConfigRepository;
 import com.q1.sdk.common.repository.PrivacyRepository;
+import com.q1.sdk.common.usecase.ConfigUseCase;
 import com.q1.sdk.common.usecase.InitUseCase;
 import com.q1.sdk.common.usecase.PermissionUseCase;
 import com.q1.sdk.common.usecase.ViewUseCase;
@@ -51,18 +56,16 @@ public class Q1PlatformSDK {
     /** policyViewType of showPrivacyPolicyView: the user agreement; any other value: the privacy policy. */
     public static final int POLICY_VIEW_AGREEMENT = 2;
     private static Q1Callback sGameCallback;
+    private static Application sGateApp;
 
     /**
      * Order: meta-data, activity tracker and report path, configuration, the game's callback,
      * log config, modules (user / pay plugins and initializers, once), init config from the
-     * server (-> onInit, onGetConfigCallback), then the privacy gate on the first activity shown.
+     * server (-> onInit, onGetConfigCallback), then the privacy gate (registered once per application).
      */
     public static void init(final Application application, SdkConfig config) {
         SDKLogUtils.i("[Q1PlatformSDK] init()");
-        MetaUtils.init(application);
-        if (Q1ContextWrapper.getContext() != application) {
-            Q1ContextWrapper.init(application);
-        }
+        CoreInitializer.setUp(application);
         ReportSetup.init();
         SdkConfigInner inner = new SdkConfigInner().builder(config);
         Q1Sdk.sharedInstance().setConfig(inner);
@@ -87,23 +90,33 @@ public class Q1PlatformSDK {
                 CallbackManager.getInstance().onGetConfigCallback(false);
             }
         });
-        int gamePrivacy = MetaUtils.getInt("Q1_GAME_PRIVACY", 0);
-        if (gamePrivacy != 1 && gamePrivacy != 2) {
+        if (sGateApp != application) {
+            sGateApp = application;
             application.registerActivityLifecycleCallbacks(new DefaultActivityLifecycleCallback() {
+                private int asked;
+
+                /** The first activity shown, and each launcher opened later in this process, wait for the answer. */
                 @Override
                 public void onActivityResumed(Activity activity) {
-                    application.unregisterActivityLifecycleCallbacks(this);
-                    privacyGate();
+                    int id = System.identityHashCode(activity);
+                    if (asked == 0 || asked != id && activity.getIntent().hasCategory(Intent.CATEGORY_LAUNCHER)) {
+                        asked = id;
+                        privacyGate();
+                    }
                 }
             });
         }
     }
 
     /**
-     * The policy is asked when the configuration needs it and the player has not agreed before;
-     * otherwise the game hears "agreed" at once.
+     * Not when the game asks itself (meta-data Q1_GAME_PRIVACY 1 or 2). The policy is asked when the
+     * configuration needs it and the player has not agreed before; otherwise the game hears "agreed" at once.
      */
     private static void privacyGate() {
+        int gamePrivacy = MetaUtils.getInt("Q1_GAME_PRIVACY", 0);
+        if (gamePrivacy == 1 || gamePrivacy == 2) {
+            return;
+        }
         if (!Q1Sdk.sharedInstance().getConfig().isNeedPrivacyPolicy()
                 || CacheFactory.obtainRepository(PrivacyRepository.class).isPrivacyAgreed()) {
             CallbackManager.getInstance().onAgreePriCallback(true);
@@ -203,10 +216,11 @@ public class Q1PlatformSDK {
     }
 
     /**
-     * Extension params for the game: nothing in this build supplies any, so always "".
+     * Extension params for the game: the init config's "extParams" as JSON text; "" when it has none.
      */
     public static String getExtParams() {
-        return "";
+        JsonElement ext = CacheFactory.obtainUseCase(ConfigUseCase.class).getInitConfig().get("extParams");
+        return ext == null || ext.isJsonNull() ? "" : ext.isJsonPrimitive() ? ext.getAsString() : ext.toString();
     }
 
     /**
@@ -303,11 +317,11 @@ public class Q1PlatformSDK {
     }
 
     public static void trackStartEvent(EventParams params) {
-        ReportDataHelper.trackStartEvent(params);
+        ReportDataHelper.event(params.getAction(), ReportTarget.BC_START, params);
     }
 
     public static void trackUserEvent(EventParams params) {
-        ReportDataHelper.trackUserEvent(params);
+        ReportDataHelper.event(params.getAction(), ReportTarget.BC_USER, params);
     }
 
     public static void trackRoleLogin(EventParams params) {
@@ -315,7 +329,7 @@ public class Q1PlatformSDK {
     }
 
     public static void trackRoleLoginError(EventParams params) {
-        ReportDataHelper.trackRoleLoginError(params);
+        ReportDataHelper.event(SDKActionList.ROLE_LOGIN_ERROR, ReportTarget.BC_USER, params);
     }
 
     public static void trackCreateRole(EventParams params) {
@@ -327,35 +341,35 @@ public class Q1PlatformSDK {
     }
 
     public static void trackPayBegin(EventParams params) {
-        ReportDataHelper.trackPayBegin(params);
+        ReportDataHelper.event(SDKActionList.PAY_BEGIN, ReportTarget.BC_USER, params);
     }
 
     public static void trackPayEnd(EventParams params) {
-        ReportDataHelper.trackPayEnd(params);
+        ReportDataHelper.event(SDKActionList.PAY_END, ReportTarget.BC_USER, params);
     }
 
     public static void trackPayError(EventParams params) {
-        ReportDataHelper.trackPayError(params);
+        ReportDataHelper.event(SDKActionList.PAY_ERROR, ReportTarget.BC_USER, params);
     }
 
     public static void trackPayCancel(EventParams params) {
-        ReportDataHelper.trackPayCancel(params);
+        ReportDataHelper.event(SDKActionList.PAY_CANCEL, ReportTarget.BC_USER, params);
     }
 
     public static void trackSdkLogin(EventParams params) {
-        ReportDataHelper.trackSdkLogin(params);
+        ReportDataHelper.event(SDKActionList.SDK_LOGIN, ReportTarget.BC_USER, params);
     }
 
     public static void trackSdkLoginError(EventParams params) {
-        ReportDataHelper.trackSdkLoginError(params);
+        ReportDataHelper.event(SDKActionList.SDK_LOGIN_ERROR, ReportTarget.BC_USER, params);
     }
 
     public static void trackUserLogin(EventParams params) {
-        ReportDataHelper.trackUserLogin(params);
+        ReportDataHelper.event(SDKActionList.USER_LOGIN, ReportTarget.BC_USER, params);
     }
 
     public static void trackUserLoginError(EventParams params) {
-        ReportDataHelper.trackUserLoginError(params);
+        ReportDataHelper.event(SDKActionList.USER_LOGIN_ERROR, ReportTarget.BC_USER, params);
     }
 
     public static void trackSelectServer(EventParams params) {
@@ -363,15 +377,15 @@ public class Q1PlatformSDK {
     }
 
     public static void trackUpdateBegin(String msg) {
-        ReportDataHelper.trackUpdateBegin(msg);
+        ReportDataHelper.update(SDKActionList.UPDATE_BEGIN, msg);
     }
 
     public static void trackUpdateEnd(String msg) {
-        ReportDataHelper.trackUpdateEnd(msg);
+        ReportDataHelper.update(SDKActionList.UPDATE_END, msg);
     }
 
     public static void trackUpdateError(String msg) {
-        ReportDataHelper.trackUpdateError(msg);
+        ReportDataHelper.update(SDKActionList.UPDATE_ERROR, msg);
     }
 
     // ---- lifecycle ----

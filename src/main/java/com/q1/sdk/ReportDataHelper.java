@@ -27,22 +27,10 @@ import java.util.Map;
 public class ReportDataHelper {
     private static final Map<String, Object> superProperties = new HashMap<>();
 
-    public static void trackStartEvent(EventParams params) {
-        event(params.getAction(), ReportTarget.BC_START, params);
-    }
-
-    public static void trackUserEvent(EventParams params) {
-        event(params.getAction(), ReportTarget.BC_USER, params);
-    }
-
     public static void trackRoleLogin(EventParams params) {
         keepRole(params);
         Advertiser.getInstance().roleLogin();
         event(SDKActionList.LOGIN, ReportTarget.BC_USER, params);
-    }
-
-    public static void trackRoleLoginError(EventParams params) {
-        event(SDKActionList.ROLE_LOGIN_ERROR, ReportTarget.BC_USER, params);
     }
 
     public static void trackCreateRole(EventParams params) {
@@ -63,76 +51,24 @@ public class ReportDataHelper {
         event(SDKActionList.SELECT_SERVER, ReportTarget.BC_USER, params);
     }
 
-    public static void trackPayBegin(EventParams params) {
-        event(SDKActionList.PAY_BEGIN, ReportTarget.BC_USER, params);
-    }
-
-    public static void trackPayEnd(EventParams params) {
-        event(SDKActionList.PAY_END, ReportTarget.BC_USER, params);
-    }
-
-    public static void trackPayError(EventParams params) {
-        event(SDKActionList.PAY_ERROR, ReportTarget.BC_USER, params);
-    }
-
-    public static void trackPayCancel(EventParams params) {
-        event(SDKActionList.PAY_CANCEL, ReportTarget.BC_USER, params);
-    }
-
-    public static void trackSdkLogin(EventParams params) {
-        event(SDKActionList.SDK_LOGIN, ReportTarget.BC_USER, params);
-    }
-
-    public static void trackSdkLoginError(EventParams params) {
-        event(SDKActionList.SDK_LOGIN_ERROR, ReportTarget.BC_USER, params);
-    }
-
-    public static void trackUserLogin(EventParams params) {
-        event(SDKActionList.USER_LOGIN, ReportTarget.BC_USER, params);
-    }
-
-    public static void trackUserLoginError(EventParams params) {
-        event(SDKActionList.USER_LOGIN_ERROR, ReportTarget.BC_USER, params);
-    }
-
-    public static void trackUpdateBegin(String msg) {
-        update(SDKActionList.UPDATE_BEGIN, msg);
-    }
-
-    public static void trackUpdateEnd(String msg) {
-        update(SDKActionList.UPDATE_END, msg);
-    }
-
-    public static void trackUpdateError(String msg) {
-        update(SDKActionList.UPDATE_ERROR, msg);
-    }
-
     public static void createRole(int serverId, String eventName, int roleId, String roleName, int money, int roleLevel,
                                   int vipLevel, int gender, String extra, String eventParameters) {
-        GameDataManager data = GameDataManager.getInstance();
-        data.setServerId(serverId);
-        data.setRoleId(String.valueOf(roleId));
-        data.setRoleLevel(roleLevel);
-        data.setVipLevel(vipLevel);
         Map<String, Object> ext = parse(eventParameters);
-        ext.put("serverId", serverId);
-        ext.put("roleId", String.valueOf(roleId));
-        ext.put("roleName", roleName);
-        ext.put("money", money);
-        ext.put("roleLevel", roleLevel);
-        ext.put("vipLevel", vipLevel);
         ext.put("gender", gender);
-        ext.put("extra", extra);
-        analytics(TextUtils.isEmpty(eventName) ? "createRole" : eventName, ext);
+        role(TextUtils.isEmpty(eventName) ? "createRole" : eventName, serverId, roleId, roleName, money, roleLevel, vipLevel, extra, ext);
     }
 
     public static void login(int serverId, int roleId, String roleName, int money, int roleLevel, int vipLevel, String extra) {
+        role("roleLoginTrack", serverId, roleId, roleName, money, roleLevel, vipLevel, extra, new HashMap<String, Object>());
+    }
+
+    private static void role(String action, int serverId, int roleId, String roleName, int money, int roleLevel, int vipLevel,
+                             String extra, Map<String, Object> ext) {
         GameDataManager data = GameDataManager.getInstance();
         data.setServerId(serverId);
         data.setRoleId(String.valueOf(roleId));
         data.setRoleLevel(roleLevel);
         data.setVipLevel(vipLevel);
-        Map<String, Object> ext = new HashMap<>();
         ext.put("serverId", serverId);
         ext.put("roleId", String.valueOf(roleId));
         ext.put("roleName", roleName);
@@ -140,7 +76,7 @@ public class ReportDataHelper {
         ext.put("roleLevel", roleLevel);
         ext.put("vipLevel", vipLevel);
         ext.put("extra", extra);
-        analytics("roleLoginTrack", ext);
+        analytics(action, ext);
     }
 
     public static void vipLevelUp(int vipLevel) {
@@ -165,19 +101,10 @@ public class ReportDataHelper {
         analytics("userSetOnce", parse(properties));
     }
 
-    public static void profileSetOnce(String key, String value) {
-        analytics("userSetOnce", single(key, value));
-    }
-
-    public static void profileSetOnce(String key, boolean value) {
-        analytics("userSetOnce", single(key, value));
-    }
-
-    public static void profileSetOnce(String key, long value) {
-        analytics("userSetOnce", single(key, value));
-    }
-
-    public static void profileSetOnce(String key, double value) {
+    /**
+     * value: the game's String, boolean, long or double.
+     */
+    public static void profileSetOnce(String key, Object value) {
         analytics("userSetOnce", single(key, value));
     }
 
@@ -185,19 +112,7 @@ public class ReportDataHelper {
         analytics("userSet", parse(properties));
     }
 
-    public static void profileSet(String key, String value) {
-        analytics("userSet", single(key, value));
-    }
-
-    public static void profileSet(String key, boolean value) {
-        analytics("userSet", single(key, value));
-    }
-
-    public static void profileSet(String key, long value) {
-        analytics("userSet", single(key, value));
-    }
-
-    public static void profileSet(String key, double value) {
+    public static void profileSet(String key, Object value) {
         analytics("userSet", single(key, value));
     }
 
@@ -237,12 +152,15 @@ public class ReportDataHelper {
         data.setGameUserId(params.getUserId());
     }
 
-    private static void event(String action, ReportTarget target, EventParams params) {
+    /**
+     * A tracked game event (Q1PlatformSDK.trackX) to its BC target and the Thinking one.
+     */
+    static void event(String action, ReportTarget target, EventParams params) {
         Q1Logger.builder(ReportFrom.FROM_GAME, Q1Tag.Q1_REPORT).action(action).ext(params.toMap())
                 .target(target, thinking(action)).track();
     }
 
-    private static void update(String action, String msg) {
+    static void update(String action, String msg) {
         Q1Logger.builder(ReportFrom.FROM_GAME, Q1Tag.Q1_REPORT).action(action).ext("msg", msg)
                 .target(ReportTarget.BC_START, ReportTarget.THINKING_SDK).track();
     }

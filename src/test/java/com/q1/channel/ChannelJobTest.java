@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,7 +101,8 @@ public class ChannelJobTest {
 
         Q1SDKWrapper.u8SubmitExtraData("{\"dataType\":3,\"roleID\":\"r1\",\"roleName\":\"Ann\",\"roleLevel\":\"9\",\"serverID\":7,"
                 + "\"serverName\":\"s7\",\"moneyNum\":300,\"vip\":5,\"roleCreateTime\":\"\",\"roleLevelUpTime\":\"\"}", "{\"a\":1}");
-        assertTrue(U8Platform.getInstance().getSubmitted().toString().contains("moneyNum=300, vip=5"));
+        List<ShadowLog.LogItem> u8 = ShadowLog.getLogsForTag("U8Platform"); // what reached the channel
+        assertTrue(u8.get(u8.size() - 1).msg.contains("moneyNum=300, vip=5"));
 
         String order = "{\"productId\":\"gem6\",\"price\":600}";
         Q1SDKWrapper.u8Pay(order, (IQ1SdkPayCallback) game);

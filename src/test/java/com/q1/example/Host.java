@@ -225,13 +225,32 @@ public final class Host {
         settle();
     }
 
+    /** Sets the text of this EditText, or of the first EditText inside this view (e.g. a field widget). */
     public static void type(String idName, String text) {
-        View view = require(idName);
-        if (!(view instanceof EditText)) {
-            throw new AssertionError(idName + " is a " + view.getClass().getSimpleName() + ", not an EditText");
-        }
-        ((EditText) view).setText(text);
+        editText(idName).setText(text);
         settle();
+    }
+
+    /** The shown EditText with this id name, or the first EditText inside the view of that name. */
+    public static EditText editText(String idName) {
+        EditText edit = edit(require(idName));
+        if (edit == null) {
+            throw new AssertionError(idName + " holds no EditText");
+        }
+        return edit;
+    }
+
+    private static EditText edit(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = edit(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     public static void back() {

@@ -46,7 +46,7 @@ public class MenderTest {
         server.setOpen("sdk", true);
         Host.settle();
         assertTrue(new AdParams().toString().startsWith("AdParams{"));
-        server.addPatch("sdk", "7", patchJar());
+        server.addPatch("sdk", patchJar());
 
         MenderHelper.init(app); // as at app start: lists the patches, downloads and installs them
         Host.settle();

@@ -15,6 +15,7 @@ import com.q1.sdk.entity.ThirdShareResult;
 import com.q1.sdk.plugin.PluginManager;
 import com.q1.sdk.user.entity.MapInfo;
 import com.q1.support.Q1SDKWrapper;
+import com.standin.PlatformApp;
 import com.tencent.qq.QQPlatform;
 import com.tencent.wechat.WeChatPlatform;
 
@@ -40,8 +41,8 @@ public class ShareMapTest {
                 results.add(r.getResult() + " " + r.getMessage());
             }
         });
-        WeChatPlatform.signIn("wx-open", "wx-token");
-        QQPlatform.signIn(null, null);
+        WeChatPlatform.APP.signIn("wx-open", "wx-token");
+        QQPlatform.APP.signIn(null, null);
         ThirdShareInfo info = new ThirdShareInfo();
         info.setTitle("join me");
         info.setUrl("https://game.example/invite");
@@ -50,7 +51,7 @@ public class ShareMapTest {
         Host.require("q1_common_tip_qq_friends");
         Host.click("q1_common_ly_qq_friends"); // QQ is not installed: nothing is shared
         Host.click("q1_common_ly_wx_zone");
-        WeChatPlatform.Shared shared = WeChatPlatform.getShared().get(WeChatPlatform.getShared().size() - 1);
+        PlatformApp.Shared shared = WeChatPlatform.APP.getShared().get(WeChatPlatform.APP.getShared().size() - 1);
         assertEquals(WeChatPlatform.SCENE_MOMENTS + " join me https://game.example/invite", shared.scene + " " + shared.title + " " + shared.url);
         assertEquals("[0 shared]", results.toString());
         assertEquals(null, Host.find("q1_common_ly_wx_zone")); // the sheet closes after a share

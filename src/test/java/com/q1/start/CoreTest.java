@@ -154,6 +154,7 @@ public class CoreTest {
         Q1SDKWrapper.setRadidAndRsid("ad7", "rs9");
         assertEquals("ad7 rs9", Q1SDKWrapper.radid() + " " + Q1SDKWrapper.rsid());
         assertFalse(Q1SDKWrapper.isSimulator());
+        assertEquals("{\"serverGroup\":\"cn-1\"}", Q1SDKWrapper.extParams());
 
         List<String> answers = new ArrayList<>();
         PermissionCallback callback = Game.recorder(PermissionCallback.class, answers);

@@ -22,7 +22,6 @@ import com.q1.ext.DeepLinkCallback;
 import com.q1.ext.LancherActivity;
 import com.q1.ext.Q1UnityActivity;
 import com.q1.common.util.MetaUtils;
-import com.q1.sdk.callback.DefaultCallback;
 import com.q1.sdk.callback.Q1Callback;
 import com.q1.sdk.common.data.cache.CacheFactory;
 import com.q1.sdk.common.repository.PrivacyRepository;
@@ -73,10 +72,16 @@ public class StartTest {
         assertEquals(Arrays.asList("onInit[0, ok]", "onGetConfigCallback", "onGetConfigCallback[true]"), calls);
         assertEquals(2, CacheFactory.obtainUseCase(ConfigUseCase.class).getPayShow().size());
 
+        // fallback config; a wrong app key makes the server refuse the signed init request
+        calls.clear();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo
+                .metaData.putString("Q1_APP_KEY", "wrong-key");
         Files.write(cached.toPath(), "sdkType=x\n".getBytes(StandardCharsets.UTF_8));
-        Q1SDKWrapper.initWithPropertiesFile(app, new DefaultCallback(), 1, 4);
+        Q1SDKWrapper.initWithPropertiesFile(app, Game.recorder(Q1Callback.class, calls), 1, 4);
+        Host.settle();
         assertEquals(SdkTypeEnum.Glacier, Q1Sdk.sharedInstance().getConfig().getSdkTypeEnum());
         assertEquals(4, Q1Sdk.sharedInstance().getConfig().getEnvironment());
+        assertEquals(Arrays.asList("onInit[401, sign error]", "onGetConfigCallback", "onGetConfigCallback[false]"), calls);
         assertTrue(cached.delete());
     }
 
@@ -121,6 +126,13 @@ public class StartTest {
         assertTrue(game.IsSEA() && !game.IsNA());
         assertTrue(Q1SDKWrapper.getIsAgreePri());
         assertTrue(CacheFactory.obtainRepository(PrivacyRepository.class).isPrivacyAgreed());
+
+        // the icon tapped again in the same process: the remembered answer starts the game
+        Host.controller(game).pause().stop().destroy();
+        Host.launch();
+        assertTrue(Host.top() instanceof Q1UnityActivity);
+        assertTrue(Host.top() != game);
+        game = (Q1UnityActivity) Host.top();
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo

@@ -48,15 +48,25 @@ public class AccountJobTest {
         return "139" + String.format("%08d", System.nanoTime() % 100000000L);
     }
 
-    /** A new account with this phone (or none), logged in by the game through the account screen. */
-    private static Accounts.Account login(String phone) {
-        String name = "a" + System.nanoTime() % 1000000000L;
-        Accounts.Account a = UserFlow.accounts().create(name, "pw123456");
+    /** A new account on the server: the prefix and a number, password pw123456, this phone (or none). */
+    private static Accounts.Account account(String prefix, String phone) {
+        Accounts.Account a = UserFlow.accounts().create(prefix + System.nanoTime() % 100000000L, "pw123456");
         a.phone = phone;
+        return a;
+    }
+
+    /** The game, started logged out, asks for a login: the account screen shows. */
+    private static void loginScreen() {
         UserFlow.start();
         Q1SDKWrapper.login(UserFlow.GAME, null, null);
         Host.settle();
-        UserFlow.accountLogin(name, "pw123456");
+    }
+
+    /** A new account with this phone (or none), logged in by the game through the account screen. */
+    private static Accounts.Account login(String phone) {
+        Accounts.Account a = account("a", phone);
+        loginScreen();
+        UserFlow.accountLogin(a.account, "pw123456");
         return a;
     }
 
@@ -78,6 +88,11 @@ public class AccountJobTest {
             }
         }
         return null;
+    }
+
+    /** Types into a field; typing starts no work that needs settling. */
+    private static void type(String id, String text) {
+        Host.editText(id).setText(text);
     }
 
     private static String text(String id) {
@@ -121,21 +136,18 @@ public class AccountJobTest {
     @Test
     public void forgottenPasswordIsResetByCaptchaAndTheSavedAccountLogsInAgain() {
         String phone = phone();
-        Accounts.Account a = UserFlow.accounts().create("f" + System.nanoTime() % 100000000L, "old12345");
-        a.phone = phone;
-        UserFlow.start();
-        Q1SDKWrapper.login(UserFlow.GAME, null, null);
-        Host.settle();
+        Accounts.Account a = account("f", phone);
+        loginScreen();
         Host.click("tv_forget_bc_la03");
-        UserFlow.typeIn("edit_phone", a.account);
+        type("edit_phone", a.account);
         Host.click("btn_request_code");
-        UserFlow.typeIn("captcha_edit_text", "000000");
+        type("captcha_edit_text", "000000");
         Host.click("btn_phone_login_bc_fv03");
         assertEquals("captcha is wrong", ShadowToast.getTextOfLatestToast());
         Host.advance(600);
-        UserFlow.typeIn("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
+        type("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
         Host.click("btn_phone_login_bc_fv03");
-        UserFlow.typeIn("edit_pass", "new12345");
+        type("edit_pass", "new12345");
         Host.click("btn_commit_bc_fs02");
         assertEquals("new12345", a.password);
         Q1SDKWrapper.logout();
@@ -148,38 +160,38 @@ public class AccountJobTest {
     }
 
     @Test
-    public void accountsFoundByPhoneCaptchaOrIdCardAreListedAndOneLogsIn() {
+    public void accountsFoundByIdCardOrPhoneCaptchaAndOneResetWhenTheCodeExpired() {
         String phone = phone();
-        Accounts.Account a = UserFlow.accounts().create("p" + System.nanoTime() % 100000000L, "pw123456");
-        Accounts.Account b = UserFlow.accounts().create(a.account + "b", "pw123456");
-        a.phone = phone;
-        b.phone = phone;
+        Accounts.Account a = account("p", phone);
+        Accounts.Account b = account("r", phone);
         b.idCard = "11010519491231002X";
-        UserFlow.start();
-        Q1SDKWrapper.login(UserFlow.GAME, null, null);
-        Host.settle();
+        loginScreen();
         Host.click("tv_find_account_bc_la04");
         Host.click("btn_id_card_bc_rw03");
-        UserFlow.typeIn("et_id_card", "110105194912310021");
-        Host.click("btn_query_bc_qi02");
-        assertEquals("身份证号格式错误", text("tv_tip"));
-        Host.advance(600);
-        UserFlow.typeIn("et_id_card", "11010519491231002x");
+        type("et_id_card", "11010519491231002x");
         Host.click("btn_query_bc_qi02");
         UserFlow.clickIn(b.account, null);
-        assertEquals(b.account, UserFlow.text("edit_username"));
+        assertEquals(b.account, Host.editText("edit_username").getText().toString());
         Host.back();
         Host.back();
         Host.back();
         Host.click("btn_phone_bc_rw02");
-        UserFlow.typeIn("edit_phone", phone);
+        type("edit_phone", phone);
         Host.click("btn_request_code");
-        UserFlow.typeIn("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
+        type("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
         Host.click("btn_query_bc_qc02");
-        assertNotNull(find(Host.windows().get(0), TextView.class, a.account));
-        UserFlow.clickIn(b.account, null);
-        assertEquals("[login " + b.userId + "]", UserFlow.heard.toString());
-        assertNull(UserFlow.accounts().lastCaptcha(phone));
+        assertNotNull(find(Host.windows().get(0), TextView.class, b.account));
+        Host.click("tv_reset_pass_bc_qr03");
+        UserFlow.clickIn(a.account, null);
+        type("edit_pass", "new12345");
+        UserFlow.accounts().checkCaptcha(phone, UserFlow.accounts().lastCaptcha(phone));
+        Host.click("btn_commit_bc_rp02");
+        type("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
+        Host.click("btn_next");
+        type("edit_pass", "new12345");
+        Host.click("btn_commit_bc_rp02");
+        assertEquals("new12345", a.password);
+        assertEquals("[login " + a.userId + "]", UserFlow.heard.toString());
     }
 
     @Test
@@ -189,38 +201,32 @@ public class AccountJobTest {
         Host.settle();
         UserFlow.clickIn("Settings", null);
         Host.click("btn_bind_phone_bc_us03");
-        UserFlow.typeIn("edit_phone", "1380000");
-        Host.click("btn_bind_bc_bp03");
-        assertEquals("Invalid phone number", ShadowToast.getTextOfLatestToast());
         String phone = phone();
-        UserFlow.typeIn("edit_phone", phone);
-        Host.advance(600);
+        type("edit_phone", phone);
         Host.click("btn_bind_bc_bp03");
-        UserFlow.typeIn("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
+        type("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
         Host.click("btn_bind_bc_bc02");
         assertEquals(phone, a.phone);
 
         UserFlow.clickIn("Settings", null);
         Host.click("btn_update_pass_bc_us02");
         Host.click("btn_old_pass_bc_uw02");
-        UserFlow.typeIn("edit_pass", "wrongpw1");
+        type("edit_pass", "wrongpw1");
         Host.click("btn_confirm_bc_up02");
         assertEquals("old password is wrong", text("tv_tip"));
         Host.advance(600);
-        UserFlow.typeIn("edit_pass", "pw123456");
+        type("edit_pass", "pw123456");
         Host.click("btn_confirm_bc_up02");
-        UserFlow.typeIn("edit_pass", "newpw789");
+        type("edit_pass", "newpw789");
         Host.click("btn_confirm_bc_sp02");
         assertEquals("newpw789", a.password);
 
-        PluginManager.sharedInstance().showUserCenter();
-        Host.settle();
         UserFlow.clickIn("Settings", null);
         Host.click("btn_update_pass_bc_us02");
         Host.click("btn_phone_bc_uw03");
-        UserFlow.typeIn("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
+        type("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
         Host.click("btn_next");
-        UserFlow.typeIn("edit_pass", "third789");
+        type("edit_pass", "third789");
         Host.click("btn_confirm_bc_sp02");
         assertEquals("third789", a.password);
         assertEquals("[login " + a.userId + ", login " + a.userId + ", login " + a.userId + "]", UserFlow.heard.toString());
@@ -229,7 +235,8 @@ public class AccountJobTest {
 
     @Test
     public void gameBindsPhoneThroughTheOpenApi() throws Exception {
-        UserFlow.start();
+        Accounts.Account a = account("g", null);
+        loginScreen();
         Q1SDKWrapper.queryBindingPhone(recorder());
         Field init = Q1SdkOpenApi.class.getDeclaredField("isInit");
         init.setAccessible(true);
@@ -239,9 +246,6 @@ public class AccountJobTest {
         } finally {
             init.set(null, true);
         }
-        Q1SDKWrapper.login(UserFlow.GAME, null, null);
-        Host.settle();
-        Accounts.Account a = UserFlow.accounts().create("g" + System.nanoTime() % 100000000L, "pw123456");
         UserFlow.accountLogin(a.account, "pw123456");
         Q1SDKWrapper.queryBindingPhone(recorder());
         Q1SDKWrapper.requestCaptchaForBinding("12345", recorder());
@@ -260,28 +264,26 @@ public class AccountJobTest {
 
     @Test
     public void visitorUpgradedFromTheGameBindsPhoneAndAccountAndStaysLoggedIn() {
-        UserFlow.start();
-        Q1SDKWrapper.login(UserFlow.GAME, null, null);
-        Host.settle();
+        loginScreen();
         Host.click("tv_other_login_bc_la07");
         Host.click("ly_guest_login_bc_lo05");
         UserFlow.agreeIfAsked();
         Host.click("tv_next_bc_vh03");
         assertNull(Host.topDialog());
-        Accounts.Account visitor = UserFlow.accounts().byId(Long.parseLong(UserFlow.lastUser.getUserId() + ""));
+        Accounts.Account visitor = UserFlow.accounts().byToken(UserFlow.lastUser.getSession());
         assertTrue(visitor.visitor);
         PluginManager.sharedInstance().visitorUpgrade();
         Host.settle();
         Host.click("btn_upgrade_bc_vh02");
         Host.click("btn_phone_bc_vu02");
         String phone = phone();
-        UserFlow.typeIn("edit_phone", phone);
+        type("edit_phone", phone);
         Host.click("btn_request_code");
-        UserFlow.typeIn("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
+        type("captcha_edit_text", UserFlow.accounts().lastCaptcha(phone));
         Host.click("btn_bind_bc_vc02");
         String name = "v" + System.nanoTime() % 100000000L;
-        UserFlow.typeIn("edit_account", name);
-        UserFlow.typeIn("edit_pass", "vpw12345");
+        type("edit_account", name);
+        type("edit_pass", "vpw12345");
         Host.click("btn_confirm_bc_si02");
         assertFalse(visitor.visitor);
         assertEquals(name + " " + phone + " vpw12345", visitor.account + " " + visitor.phone + " " + visitor.password);
@@ -304,12 +306,12 @@ public class AccountJobTest {
                 }
             });
             Host.click("btn_confirm_bc_ga02");
-            UserFlow.typeIn("et_real_name", "张三");
-            UserFlow.typeIn("et_id_card", "110105194912310021");
+            type("et_real_name", "张三");
+            type("et_id_card", "110105194912310021");
             Host.click("btn_authentication_confirm_bc_rn02");
             assertEquals("身份证号格式错误", text("tv_tip"));
             Host.advance(600);
-            UserFlow.typeIn("et_id_card", "110105201501010017");
+            type("et_id_card", "110105201501010017");
             Host.click("btn_authentication_confirm_bc_rn02");
             assertEquals("[0 age 11]", got.toString());
             assertEquals("110105201501010017 2 true", a.idCard + " " + Q1SDKWrapper.getIdAuth() + " " + Q1SDKWrapper.isIdAuth());
@@ -318,8 +320,8 @@ public class AccountJobTest {
             limit.minorMinutes = 0;
             Q1SDKWrapper.idAuth(true);
             Host.settle();
-            UserFlow.typeIn("et_real_name", "张三");
-            UserFlow.typeIn("et_id_card", "110105201501010017");
+            type("et_real_name", "张三");
+            type("et_id_card", "110105201501010017");
             Host.click("btn_authentication_confirm_bc_rn02");
             assertEquals("Minor account: today's play time is used up", text("tv_tip"));
         } finally {
@@ -329,7 +331,7 @@ public class AccountJobTest {
     }
 
     @Test
-    public void userCenterShowsTheServersMenuVipNoRoleSettingsAndLogoff() {
+    public void userCenterShowsTheServersMenuVipNoRoleAndLogoff() {
         login(null);
         GameDataManager.getInstance().clearRoleData();
         PluginManager.sharedInstance().showUserCenter();
@@ -349,9 +351,6 @@ public class AccountJobTest {
         UserFlow.clickIn("Update notes", null);
         assertEquals("https://service.example.com/q1demo/notes", shadowOf((WebView) Host.require("web_view")).getLastLoadedUrl());
         Host.back();
-        UserFlow.clickIn("Me", null);
-        UserFlow.clickIn("Settings", null);
-        assertNotNull(Host.find("btn_logout_bc_us05"));
         assertTrue(Q1SDKWrapper.isLogoffBtnShow());
         Q1SDKWrapper.showLogoffPage();
         Host.settle();

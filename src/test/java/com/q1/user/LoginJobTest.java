@@ -57,21 +57,21 @@ public class LoginJobTest {
         Host.settle();
         Host.click("tv_phone_login_bc_la05");
         int sent = Q1StubServer.running().calls("user/captcha/request").size();
-        UserFlow.typeIn("edit_phone_number", "1390000");
+        Host.type("edit_phone_number", "1390000");
         Host.click("btn_login_bc_lp02");
         assertEquals("Invalid phone number", ShadowToast.getTextOfLatestToast());
         assertEquals(sent, Q1StubServer.running().calls("user/captcha/request").size());
 
-        UserFlow.typeIn("edit_phone_number", phone);
+        Host.type("edit_phone_number", phone);
         Host.advance(600);
         Host.click("btn_login_bc_lp02");
         UserFlow.agreeIfAsked();
         String code = UserFlow.accounts().lastCaptcha(phone);
-        UserFlow.typeIn("captcha_edit_text", String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
+        Host.type("captcha_edit_text", String.format("%06d", (Integer.parseInt(code) + 1) % 1000000));
         Host.click("btn_login_bc_lc02");
         assertEquals("wrong captcha", ShadowToast.getTextOfLatestToast());
 
-        UserFlow.typeIn("captcha_edit_text", code);
+        Host.type("captcha_edit_text", code);
         Host.advance(600);
         Host.click("btn_login_bc_lc02");
         assertTrue(Host.screen().contains("pa" + phone));

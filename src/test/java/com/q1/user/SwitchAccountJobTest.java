@@ -27,7 +27,7 @@ public class SwitchAccountJobTest {
     public void savedAccountsSwitchDeleteLogout() {
         String name = UserFlow.loginFresh();
         long accountId = UserFlow.accounts().byAccount(name).userId;
-        WeChatPlatform.signIn("wx" + name, "wx-token");
+        WeChatPlatform.APP.signIn("wx" + name, "wx-token");
         Q1SDKWrapper.switchAccount(UserFlow.GAME);
         Host.settle();
         Host.click("tv_other_bc_sw03");

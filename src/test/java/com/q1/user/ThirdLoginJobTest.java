@@ -32,17 +32,17 @@ public class ThirdLoginJobTest {
     @Test
     public void eachPlatformLogsInItsLinkedAccount() {
         String me = "p" + System.nanoTime();
-        WeChatPlatform.signIn(null, null);
+        WeChatPlatform.APP.signIn(null, null);
         UserFlow.start();
         otherWays();
         Host.click("iv_wx_login_bc_lo06");
         UserFlow.agreeIfAsked();
         assertEquals("error -1 " + ShadowToast.getTextOfLatestToast(), UserFlow.heard.get(0));
 
-        WeChatPlatform.signIn(me, "wx");
-        QQPlatform.signIn(me, "qq");
-        TapTapLogin.signIn(me, "tap-" + me);
-        DouyinLogin.signIn(me, "dy");
+        WeChatPlatform.APP.signIn(me, "wx");
+        QQPlatform.APP.signIn(me, "qq");
+        TapTapLogin.APP.signIn(me, "tap-" + me);
+        DouyinLogin.APP.signIn(me, "dy");
         String[] icons = {"iv_wx_login_bc_lo06", "iv_qq_login_bc_lo07", "iv_tap_login_bc_lo09", "iv_douyin_login_bc_lo10", "iv_wx_login_bc_lo06"};
         String[] linked = {"7:" + me, "8:" + me, "9:tap-" + me, "10:" + me, "7:" + me};
         for (int i = 0; i < icons.length; i++) {

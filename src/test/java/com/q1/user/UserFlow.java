@@ -2,7 +2,6 @@ package com.q1.user;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.q1.example.Host;
@@ -59,16 +58,6 @@ final class UserFlow {
         lastUser = null;
     }
 
-    /** Types into the text field inside an input widget (account, password, phone, captcha). */
-    static void typeIn(String widgetId, String text) {
-        edit(Host.require(widgetId)).setText(text);
-        Host.settle();
-    }
-
-    static String text(String widgetId) {
-        return edit(Host.require(widgetId)).getText().toString();
-    }
-
     /** Clicks the view showing target inside the list row that shows rowText (null: the row itself). */
     static void clickIn(String rowText, String target) {
         for (View root : Host.windows()) {
@@ -102,23 +91,10 @@ final class UserFlow {
         return null;
     }
 
-    private static EditText edit(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = edit(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** On the account screen: types the pair, presses log in and agrees to the terms if asked. */
     static void accountLogin(String account, String password) {
-        typeIn("edit_username", account);
-        typeIn("edit_password", password);
+        Host.editText("edit_username").setText(account);
+        Host.editText("edit_password").setText(password);
         Host.click("btn_login_bc_la02");
         agreeIfAsked();
     }

@@ -4,9 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.q1.common.Q1ContextWrapper;
 import com.q1.common.logsys.entity.Q1Tag;
-import com.q1.common.util.MetaUtils;
+import com.q1.sdk.common.init.CoreInitializer;
 import com.q1.sdk.common.utils.log.Q1LogUtils;
 import com.q1.sdk.plugin.base.IApplicationListener;
 
@@ -23,10 +22,7 @@ public class CoreApplicationListener implements IApplicationListener {
 
     @Override
     public void onProxyCreate(Application application) {
-        MetaUtils.init(application);
-        if (Q1ContextWrapper.getContext() != application) {
-            Q1ContextWrapper.init(application);
-        }
+        CoreInitializer.setUp(application);
     }
 
     @Override

@@ -10,10 +10,6 @@ import com.q1.sdk.common.utils.log.Q1LogUtils;
 public abstract class DefaultResponseCallback<T> extends ResponseCallback<T> {
     private String url;
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setUrl(String url) {
         this.url = url;
     }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.q1.common.util.MetaUtils;
 import com.q1.sdk.common.data.cache.CacheFactory;
 import com.q1.sdk.common.mender.Q1MenderManager;
 import com.q1.sdk.common.repository.DeviceRepository;
@@ -19,8 +18,6 @@ public class MenderHelper {
     private static final String MENDER_ID = "sdk";
 
     public static void init(Application app) {
-        // runs before the SDK's init: the mender needs the server URL from the manifest now
-        MetaUtils.init(app);
         Q1MenderManager.initQ1Mender(app, MENDER_ID);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

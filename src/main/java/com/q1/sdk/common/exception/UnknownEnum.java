@@ -5,7 +5,6 @@ package com.q1.sdk.common.exception;
  */
 public class UnknownEnum {
     public enum BaseModule {
-        SERVER,
-        CLIENT
+        SERVER
     }
 }

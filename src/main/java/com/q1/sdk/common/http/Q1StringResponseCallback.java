@@ -4,12 +4,12 @@ import com.q1.sdk.callback.DefaultResponseCallback;
 
 /**
  * Callback for answers taken as raw text (StringParserAdapter): the envelope is cut out of the text
- * and its data handed to the business callback as its T.
+ * and its data handed to the business callback as its T. B is the body type the answer is parsed into.
  */
-public class Q1StringResponseCallback<T> extends DefaultResponseCallback<T> {
-    private final Q1CallbackBuilder<T, ?> request;
+public class Q1StringResponseCallback<B> extends DefaultResponseCallback<B> {
+    private final Q1CallbackBuilder<?, ?> request;
 
-    Q1StringResponseCallback(Q1CallbackBuilder<T, ?> request) {
+    Q1StringResponseCallback(Q1CallbackBuilder<?, ?> request) {
         this.request = request;
     }
 
@@ -19,7 +19,7 @@ public class Q1StringResponseCallback<T> extends DefaultResponseCallback<T> {
     }
 
     @Override
-    public void onSuccess(T body) {
+    public void onSuccess(B body) {
         request.deliver(Q1CallbackBuilder.envelope(body));
     }
 

@@ -1,5 +1,6 @@
 package com.q1.sdk.common.init;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.q1.common.Q1ContextWrapper;
@@ -15,11 +16,16 @@ import java.util.List;
 public class CoreInitializer implements Initializer<String> {
     @Override
     public String create(Context context) {
-        MetaUtils.init(context);
-        if (Q1ContextWrapper.getContext() == null) {
-            Q1ContextWrapper.init(context);
-        }
+        setUp((Application) context.getApplicationContext());
         return CoreInitializer.class.getSimpleName();
+    }
+
+    /** Reads the meta-data and starts the tracker on this application (again when it is a new one). */
+    public static void setUp(Application application) {
+        MetaUtils.init(application);
+        if (Q1ContextWrapper.getContext() != application) {
+            Q1ContextWrapper.init(application);
+        }
     }
 
     @Override

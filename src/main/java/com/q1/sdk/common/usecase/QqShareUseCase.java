@@ -8,6 +8,7 @@ import com.q1.common.util.MetaUtils;
 import com.q1.sdk.callback.InnerCallback;
 import com.q1.sdk.common.utils.log.Q1LogUtils;
 import com.q1.sdk.entity.ThirdShareInfo;
+import com.standin.PlatformApp;
 import com.tencent.qq.QQPlatform;
 
 /**
@@ -15,7 +16,7 @@ import com.tencent.qq.QQPlatform;
  */
 public class QqShareUseCase {
     public boolean isAppInstalled() {
-        return QQPlatform.isAppInstalled();
+        return QQPlatform.APP.isAppInstalled();
     }
 
     public void doShareFriends(Activity activity, ThirdShareInfo info, InnerCallback<String> callback) {
@@ -34,8 +35,8 @@ public class QqShareUseCase {
     }
 
     private void share(int scene, ThirdShareInfo info, final InnerCallback<String> callback) {
-        QQPlatform.share(MetaUtils.getString("Q1_QQ_APPID"), scene, info.getTitle(), info.getContent(),
-                info.getImagePath(), info.getUrl(), new QQPlatform.ShareListener() {
+        QQPlatform.APP.share(MetaUtils.getString("Q1_QQ_APPID"), scene, info.getTitle(), info.getContent(),
+                info.getImagePath(), info.getUrl(), new PlatformApp.ShareListener() {
                     @Override
                     public void onShared() {
                         ShareResults.success("qq", callback);

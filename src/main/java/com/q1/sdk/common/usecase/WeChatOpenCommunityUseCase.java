@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.q1.common.util.MetaUtils;
 import com.q1.sdk.callback.InnerCallback;
 import com.q1.sdk.entity.ThirdShareInfo;
+import com.standin.PlatformApp;
 import com.tencent.wechat.WeChatPlatform;
 
 /**
@@ -12,7 +13,7 @@ import com.tencent.wechat.WeChatPlatform;
  */
 public class WeChatOpenCommunityUseCase {
     public boolean isAppInstalled() {
-        return WeChatPlatform.isAppInstalled();
+        return WeChatPlatform.APP.isAppInstalled();
     }
 
     public void doShareFriends(Activity activity, ThirdShareInfo info, InnerCallback<String> callback) {
@@ -24,8 +25,8 @@ public class WeChatOpenCommunityUseCase {
     }
 
     private void share(int scene, ThirdShareInfo info, final InnerCallback<String> callback) {
-        WeChatPlatform.share(MetaUtils.getString("Q1_WX_APPID"), scene, info.getTitle(), info.getContent(),
-                info.getImagePath(), info.getUrl(), new WeChatPlatform.ShareListener() {
+        WeChatPlatform.APP.share(MetaUtils.getString("Q1_WX_APPID"), scene, info.getTitle(), info.getContent(),
+                info.getImagePath(), info.getUrl(), new PlatformApp.ShareListener() {
                     @Override
                     public void onShared() {
                         ShareResults.success("wechat", callback);

@@ -67,10 +67,6 @@ public class PayOrderPresenter extends BasePresenter implements PayOrderContract
         return (PayOrderModel) mModel;
     }
 
-    public boolean isFinished() {
-        return finished;
-    }
-
     /**
      * Channel type 0 pays through weixin, every other channel through alipay. A new channel
      * reloads its coupons and the balance.

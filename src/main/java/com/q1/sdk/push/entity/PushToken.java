@@ -32,9 +32,4 @@ public class PushToken {
     public void setToken(String token) {
         this.token = token;
     }
-
-    @Override
-    public String toString() {
-        return "PushToken{code=" + code + ", msg='" + msg + "', token='" + token + "'}";
-    }
 }

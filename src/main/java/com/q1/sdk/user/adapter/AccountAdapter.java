@@ -1,36 +1,20 @@
 package com.q1.sdk.user.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.q1.sdk.user.R;
 import com.q1.sdk.user.entity.RetrieveAccountEntity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Accounts found for a phone, ID card or on this device; tapping a row hands it to the listener.
  */
-public class AccountAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<RetrieveAccountEntity> data = new ArrayList<>();
+public class AccountAdapter extends ListDataAdapter<RetrieveAccountEntity> {
     private Listener listener;
 
     public AccountAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setData(List<RetrieveAccountEntity> list) {
-        data.clear();
-        if (list != null) {
-            data.addAll(list);
-        }
-        notifyDataSetChanged();
+        super(context, R.layout.q1_user_item_account);
     }
 
     public void setListener(Listener listener) {
@@ -38,31 +22,11 @@ public class AccountAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        View view = convertView;
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.q1_user_item_account, parent, false);
-            view.findViewById(R.id.iv_delete).setVisibility(View.GONE);
-        }
-        final RetrieveAccountEntity entity = data.get(position);
+    protected void bind(View view, int position, final RetrieveAccountEntity entity) {
+        view.findViewById(R.id.iv_delete).setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.tv_account)).setText(entity.getUserName());
         ((TextView) view.findViewById(R.id.tv_time)).setText(entity.getLastLoginDate());
-        view.findViewById(R.id.view).setVisibility(position == data.size() - 1 ? View.GONE : View.VISIBLE);
+        view.findViewById(R.id.view).setVisibility(position == getCount() - 1 ? View.GONE : View.VISIBLE);
         view.findViewById(R.id.rl_item).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +35,6 @@ public class AccountAdapter extends BaseAdapter {
                 }
             }
         });
-        return view;
     }
 
     public interface Listener {

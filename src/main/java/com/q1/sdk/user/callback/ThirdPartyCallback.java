@@ -1,11 +1,7 @@
 package com.q1.sdk.user.callback;
 
 /**
- * Receives a platform's sign-in answer instead of logging in with it.
+ * A receiver of a platform's sign-in answer that the QQ login calls take; every caller passes none.
  */
 public interface ThirdPartyCallback {
-
-    void onAuth(String openId, String token);
-
-    void onError(int code, String msg);
 }

@@ -17,7 +17,6 @@ public class LoginDialogBuilder {
 
     public static class Builder {
         private final Dialog dialog;
-        private final String pageId;
         private boolean closeVisible = true;
         private boolean backVisible;
         private boolean logoVisible;
@@ -26,7 +25,6 @@ public class LoginDialogBuilder {
 
         public Builder(Dialog dialog, String pageId) {
             this.dialog = dialog;
-            this.pageId = pageId;
         }
 
         /** one-key page: the only login way, so it can only be closed */

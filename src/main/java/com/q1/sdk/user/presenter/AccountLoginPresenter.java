@@ -169,14 +169,9 @@ public class AccountLoginPresenter extends BasePresenter implements AccountLogin
     }
 
     /**
-     * Account + password login (e.g. after the agreement page); without agreement the agreement
-     * window asks first.
+     * Account + password login after the agreement page (its only caller, agreed is true).
      */
     public void login(String account, String password, boolean agreed) {
-        if (!agreed && CacheFactory.obtainUseCase(ConfigUseCase.class).needShowLoginUiPolicy()) {
-            UIManager.getInstance().show(UserWindows.agreePrivacyAndLogin, new LoginPageInfo(LoginPageInfo.LoginType.ACCOUNT, account, password));
-            return;
-        }
         AccountInfo.Account typed = new AccountInfo.Account();
         typed.setUsername(account);
         typed.setPassword(password);

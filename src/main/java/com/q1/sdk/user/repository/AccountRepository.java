@@ -3,6 +3,7 @@ package com.q1.sdk.user.repository;
 import android.text.TextUtils;
 
 import com.q1.common.util.ObjectUtils;
+import com.q1.common.util.TimeUtils;
 import com.q1.sdk.common.data.cache.CacheFactory;
 import com.q1.sdk.common.repository.ContextRepository;
 import com.q1.sdk.common.repository.base.AbsRepository;
@@ -64,8 +65,8 @@ public class AccountRepository extends AbsRepository {
     }
 
     /**
-     * Saves (or refreshes) the account of a finished login as the newest one. The phone is kept
-     * Base64-encoded.
+     * Saves (or refreshes) the account of a finished login as the newest one, with the local time
+     * ("yyyy-MM-dd HH:mm:ss.SSS"). The phone is kept Base64-encoded.
      */
     public void saveAccount(String username, String password, String phone, int loginType, UserInfo userInfo) {
         AccountInfo.Account account = new AccountInfo.Account();
@@ -74,7 +75,7 @@ public class AccountRepository extends AbsRepository {
         account.setPhone(TextUtils.isEmpty(phone) ? "" : Base64Util.encode(phone));
         account.setLoginType(loginType);
         account.setUserInfo(userInfo);
-        account.setTime(String.valueOf(System.currentTimeMillis()));
+        account.setTime(TimeUtils.currentTime());
         load().addAccount(account);
         store();
     }
@@ -101,7 +102,7 @@ public class AccountRepository extends AbsRepository {
         Collections.sort(list, new Comparator<AccountInfo.Account>() {
             @Override
             public int compare(AccountInfo.Account a, AccountInfo.Account b) {
-                return Long.compare(Long.parseLong(b.getTime()), Long.parseLong(a.getTime()));
+                return b.getTime().compareTo(a.getTime());
             }
         });
         return list;

@@ -1,14 +1,10 @@
 package com.q1.sdk.user.ui;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.q1.sdk.common.data.cache.CacheFactory;
-import com.q1.sdk.common.ui.base.BaseMvpDialog;
 import com.q1.sdk.common.ui.manager.UIManager;
 import com.q1.sdk.common.utils.AntiShakeUtils;
-import com.q1.sdk.common.utils.ResUtils;
-import com.q1.sdk.common.utils.StringUtil;
 import com.q1.sdk.user.R;
 import com.q1.sdk.user.UserWindows;
 import com.q1.sdk.user.callback.DataCallback;
@@ -18,21 +14,20 @@ import com.q1.sdk.user.login.PhoneLoginCallback;
 import com.q1.sdk.user.presenter.PhoneLoginPresenter;
 import com.q1.sdk.user.repository.LoginRepository;
 import com.q1.sdk.user.request.UserApi;
-import com.q1.sdk.user.ui.weight.CaptchaEditText;
 
 /**
  * Phone login, second step (page id "LC"): the SMS code for the phone kept in LoginRepository.
  * When the phone has several accounts the player picks one on the next page.
  */
-public class CaptchaVerifyDialog extends BaseMvpDialog<PhoneLoginPresenter> implements View.OnClickListener {
+public class CaptchaVerifyDialog extends CaptchaPageDialog<PhoneLoginPresenter> {
     private final boolean captchaSent;
-    private CaptchaEditText captchaEdit;
-    private String phone;
+    private final String phone = CacheFactory.obtainRepository(LoginRepository.class).getPhone();
 
     /**
      * @param captchaSent true when a code was just sent, so the resend countdown starts at once
      */
     public CaptchaVerifyDialog(boolean captchaSent) {
+        super(R.string.q1_phone_login, R.id.btn_login_bc_lc02);
         this.captchaSent = captchaSent;
     }
 
@@ -52,45 +47,35 @@ public class CaptchaVerifyDialog extends BaseMvpDialog<PhoneLoginPresenter> impl
     }
 
     @Override
-    public void initView() {
-        mTitleViewHelp.title(R.string.q1_phone_login);
-        mTitleViewHelp.shouldShowBack(true);
-        phone = CacheFactory.obtainRepository(LoginRepository.class).getPhone();
-        ((TextView) findViewById(R.id.tv_tip)).setText(String.format(ResUtils.getString(R.string.q1_captcha_sent_to), StringUtil.getStarMobile(phone)));
-        captchaEdit = findViewById(R.id.captcha_edit_text);
-        findViewById(R.id.btn_login_bc_lc02).setOnClickListener(this);
-        findViewById(R.id.tv_no_captcha_bc_lc03).setOnClickListener(this);
+    protected String phone() {
+        return phone;
+    }
+
+    @Override
+    protected String captchaAction() {
+        return "LC04";
     }
 
     @Override
     public void initData() {
-        captchaEdit.setCaptchaListener(new CaptchaEditText.CaptchaListener() {
+        showSentTo(captchaSent);
+        findViewById(R.id.tv_no_captcha_bc_lc03).setOnClickListener(new View.OnClickListener() {
             @Override
-            public String getActionName() {
-                return getPageId() + "04";
-            }
-
-            @Override
-            public void onRequestCode(View view) {
-                super.onRequestCode(view);
-                mPresenter.sendCaptcha(phone);
+            public void onClick(View v) {
+                if (!AntiShakeUtils.isInvalidClick(v)) {
+                    UIManager.getInstance().show(UserWindows.captchaVerifyPrompt);
+                }
             }
         });
-        if (captchaSent) {
-            captchaEdit.startCountDown();
-        }
     }
 
     @Override
-    public void onClick(View v) {
-        if (AntiShakeUtils.isInvalidClick(v)) {
-            return;
-        }
-        if (v.getId() == R.id.tv_no_captcha_bc_lc03) {
-            UIManager.getInstance().show(UserWindows.captchaVerifyPrompt);
-            return;
-        }
-        final String captcha = captchaEdit.getText();
+    protected void sendCaptcha(String phone) {
+        mPresenter.sendCaptcha(phone);
+    }
+
+    @Override
+    protected void confirm(final String captcha) {
         UserApi.getInstance().phoneLogin(phone, captcha, false, 1, new PhoneLoginCallback(phone, 1, new DataCallback<LoginEntity>() {
             @Override
             public void onData(LoginEntity loginEntity, String msg) {

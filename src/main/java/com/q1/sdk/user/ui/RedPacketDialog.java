@@ -56,7 +56,7 @@ public class RedPacketDialog extends BaseDialog {
 
     @Override
     public String getPageId() {
-        return "RP";
+        return "RD";
     }
 
     @Override

@@ -92,7 +92,7 @@ public class LoginUseCase2 {
         Q1LogUtils.i(Q1Tag.Q1_LOGIN, "logout " + logoutType);
         clearLoginState();
         LoginResult result = new LoginResult();
-        result.setResult(loginCode);
+        result.setResult(-200);
         result.setMessage("logout");
         CallbackManager.getInstance().onLoginCallback(result);
     }

@@ -1,28 +1,21 @@
 package com.q1.sdk.user.ui.pwd;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.q1.sdk.common.data.cache.CacheFactory;
-import com.q1.sdk.common.ui.base.BaseMvpDialog;
-import com.q1.sdk.common.utils.AntiShakeUtils;
-import com.q1.sdk.common.utils.ResUtils;
-import com.q1.sdk.common.utils.StringUtil;
 import com.q1.sdk.user.R;
 import com.q1.sdk.user.presenter.AccountBindPresenter;
 import com.q1.sdk.user.repository.LoginRepository;
-import com.q1.sdk.user.ui.weight.CaptchaEditText;
+import com.q1.sdk.user.ui.CaptchaPageDialog;
 
 /**
  * Second step of binding a phone (page id "BC"): the code sent to the phone kept in
- * LoginRepository. A code is requested on open unless one was just sent.
+ * LoginRepository (just now, or within the last minute).
  */
-public class BindPhoneCaptchaVerifyDialog extends BaseMvpDialog<AccountBindPresenter> {
+public class BindPhoneCaptchaVerifyDialog extends CaptchaPageDialog<AccountBindPresenter> {
     private final boolean captchaSent;
-    private CaptchaEditText captchaEdit;
-    private String phone;
+    private final String phone = CacheFactory.obtainRepository(LoginRepository.class).getPhone();
 
     public BindPhoneCaptchaVerifyDialog(boolean captchaSent) {
+        super(R.string.q1_bind_phone, R.id.btn_bind_bc_bc02);
         this.captchaSent = captchaSent;
     }
 
@@ -42,40 +35,22 @@ public class BindPhoneCaptchaVerifyDialog extends BaseMvpDialog<AccountBindPrese
     }
 
     @Override
-    public void initView() {
-        mTitleViewHelp.title(R.string.q1_bind_phone);
-        mTitleViewHelp.shouldShowBack(true);
-        phone = CacheFactory.obtainRepository(LoginRepository.class).getPhone();
-        ((TextView) findViewById(R.id.tv_tip)).setText(String.format(ResUtils.getString(R.string.q1_captcha_sent_to), StringUtil.getStarMobile(phone)));
-        captchaEdit = findViewById(R.id.captcha_edit_text);
-        findViewById(R.id.btn_bind_bc_bc02).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!AntiShakeUtils.isInvalidClick(v)) {
-                    mPresenter.upgradeAccount(phone, captchaEdit.getText(), false);
-                }
-            }
-        });
+    protected String phone() {
+        return phone;
     }
 
     @Override
     public void initData() {
-        captchaEdit.setCaptchaListener(new CaptchaEditText.CaptchaListener() {
-            @Override
-            public String getActionName() {
-                return getPageId() + "03";
-            }
+        showSentTo(captchaSent);
+    }
 
-            @Override
-            public void onRequestCode(View view) {
-                super.onRequestCode(view);
-                mPresenter.sendCaptcha(phone);
-            }
-        });
-        if (captchaSent) {
-            captchaEdit.startCountDown();
-        } else {
-            mPresenter.sendCaptcha(phone);
-        }
+    @Override
+    protected void sendCaptcha(String phone) {
+        mPresenter.sendCaptcha(phone);
+    }
+
+    @Override
+    protected void confirm(String captcha) {
+        mPresenter.upgradeAccount(phone, captcha, false);
     }
 }

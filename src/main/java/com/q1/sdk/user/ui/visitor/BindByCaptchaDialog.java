@@ -1,23 +1,18 @@
 package com.q1.sdk.user.ui.visitor;
 
-import android.text.InputFilter;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
-
-import com.q1.sdk.common.ui.base.BaseMvpDialog;
-import com.q1.sdk.common.ui.weight.LineEditText;
-import com.q1.sdk.common.utils.AntiShakeUtils;
 import com.q1.sdk.user.R;
 import com.q1.sdk.user.presenter.AccountBindPresenter;
-import com.q1.sdk.user.ui.weight.CaptchaEditText;
+import com.q1.sdk.user.ui.CaptchaPageDialog;
 
 /**
  * Visitor upgrade by phone (page id "VC"): phone and SMS code bind the visitor account, which
  * stays logged in.
  */
-public class BindByCaptchaDialog extends BaseMvpDialog<AccountBindPresenter> {
-    private LineEditText phoneEdit;
-    private CaptchaEditText captchaEdit;
+public class BindByCaptchaDialog extends CaptchaPageDialog<AccountBindPresenter> {
+
+    public BindByCaptchaDialog() {
+        super(R.string.q1_bind_phone, R.id.btn_bind_bc_vc02);
+    }
 
     @Override
     public AccountBindPresenter initInject() {
@@ -35,36 +30,12 @@ public class BindByCaptchaDialog extends BaseMvpDialog<AccountBindPresenter> {
     }
 
     @Override
-    public void initView() {
-        mTitleViewHelp.title(R.string.q1_bind_phone);
-        mTitleViewHelp.shouldShowBack(true);
-        phoneEdit = findViewById(R.id.edit_phone);
-        phoneEdit.getEditText().setInputType(EditorInfo.TYPE_CLASS_NUMBER);
-        phoneEdit.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
-        captchaEdit = findViewById(R.id.captcha_edit_text);
-        findViewById(R.id.btn_bind_bc_vc02).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!AntiShakeUtils.isInvalidClick(v)) {
-                    mPresenter.upgradeAccount(phoneEdit.getText(), captchaEdit.getText(), false);
-                }
-            }
-        });
+    protected void sendCaptcha(String phone) {
+        mPresenter.sendCaptcha(phone);
     }
 
     @Override
-    public void initData() {
-        captchaEdit.setCaptchaListener(new CaptchaEditText.CaptchaListener() {
-            @Override
-            public String getActionName() {
-                return getPageId() + "03";
-            }
-
-            @Override
-            public void onRequestCode(View view) {
-                super.onRequestCode(view);
-                mPresenter.sendCaptcha(phoneEdit.getText());
-            }
-        });
+    protected void confirm(String captcha) {
+        mPresenter.upgradeAccount(phone(), captcha, false);
     }
 }

@@ -12,6 +12,7 @@ import com.q1.sdk.common.platform.ad.DouYinAdManager;
 import com.q1.sdk.common.report.constants.SDKActionList;
 import com.q1.sdk.common.report.data.GameDataManager;
 import com.q1.sdk.entity.AdParams;
+import com.q1.sdk.entity.UserInfo;
 import com.q1.sdk.plugin.PluginManager;
 import com.q1.sdk.plugin.base.IActivityCallback;
 import com.q1.sdk.plugin.data.UserData;
@@ -20,8 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Drives the ad attribution SDK (DouYin): its init and activity lifecycle, and the role and
- * purchase events; a purchase is also sent on the report chain.
+ * Drives the ad attribution SDK (DouYin): its init and activity lifecycle, and the account, role
+ * and purchase events; a purchase is also sent on the report chain.
  */
 public class Advertiser {
     private static final Advertiser INSTANCE = new Advertiser();
@@ -111,8 +112,18 @@ public class Advertiser {
         adManager.createRole(params());
     }
 
+    /**
+     * The ad SDK takes account events only with a role, so the account's register (a new
+     * account's first login) and login go out with the game's role login.
+     */
     void roleLogin() {
-        adManager.roleLogin(params());
+        AdParams params = params();
+        UserInfo user = UserData.getInstance().getUserInfo();
+        if (user != null && user.isNewUser()) {
+            adManager.register(params);
+        }
+        adManager.login(params);
+        adManager.roleLogin(params);
     }
 
     void levelUp() {

@@ -71,6 +71,7 @@ public class AdsTest {
     public void douYinEventsReachByteDanceWithPayInCents() {
         UserInfo player = new UserInfo(); // the SDK session after a login
         player.setUserId("70001");
+        player.setNewUser(true);
         UserData.getInstance().setUserInfo(player);
         try {
             Q1SDKWrapper.roleCreate(7, 1023, "hero", 1, "70001");
@@ -85,6 +86,8 @@ public class AdsTest {
         }
         String log = sent.toString();
         assertTrue(log, log.contains("sent active package=com.q1.sdk"));
+        assertTrue(log, log.contains("sent register userId=70001\n"));
+        assertTrue(log, log.contains("sent login userId=70001 "));
         assertTrue(log, log.contains("sent roleRegister userId=70001 roleId=1023\n"));
         assertTrue(log, log.contains("sent roleLogin userId=70001 roleId=1023 "));
         assertTrue(log, log.contains("sent pay userId=70001 roleId=1023 orderId= amount=1999 "));

@@ -19,8 +19,4 @@ public class UnionAdParam {
     public String getExtraInfo() {
         return extraInfo;
     }
-
-    public void setExtraInfo(String extraInfo) {
-        this.extraInfo = extraInfo;
-    }
 }

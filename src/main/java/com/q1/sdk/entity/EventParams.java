@@ -34,10 +34,6 @@ public class EventParams {
         return roleId;
     }
 
-    public String getRoleName() {
-        return roleName;
-    }
-
     public int getRoleLevel() {
         return roleLevel;
     }
@@ -48,14 +44,6 @@ public class EventParams {
 
     public String getAmount() {
         return amount;
-    }
-
-    public String getOrderNo() {
-        return orderNo;
-    }
-
-    public String getPayCurrencyType() {
-        return payCurrencyType;
     }
 
     /**

@@ -152,6 +152,7 @@ public class Q1SDKWrapper {
      * file cannot be read or parsed. paymentType is applied on both paths.
      */
     public static void initWithPropertiesFile(Application application, Q1Callback callback, int paymentType, int environment) {
+        sApplicationContext = application.getApplicationContext();
 
         SdkConfig.Builder builder = new SdkConfig.Builder().callback(callback);
         InputStream inputStream = null;
@@ -399,8 +400,8 @@ public class Q1SDKWrapper {
     }
 
     /**
-     * Looks up a string resource by its name at runtime. This needs init(Application, ...) to have
-     * run first. An unknown name resolves to id 0, and getString then throws
+     * Looks up a string resource by its name at runtime. This needs init(Application, ...) or
+     * initWithPropertiesFile to have run first. An unknown name resolves to id 0, and getString then throws
      * Resources.NotFoundException.
      */
     public static String getString(String str) {

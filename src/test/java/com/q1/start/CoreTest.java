@@ -190,8 +190,8 @@ public class CoreTest {
         assertTrue(Q1SDKWrapper.getIsAgreePri());
         assertFalse(Q1SDKWrapper.shouldShowChannelPrivacyPolicy());
 
-        assertTrue(Q1SDKWrapper.init(app, 1, 1));
         assertEquals(app.getString(com.q1.sdk.R.string.app_name), Q1SDKWrapper.getString("app_name"));
+        assertTrue(Q1SDKWrapper.init(app, 1, 1));
     }
 
     @Test

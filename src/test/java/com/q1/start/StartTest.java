@@ -34,6 +34,7 @@ import com.q1.support.Q1SDKWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -183,11 +184,6 @@ public class StartTest {
         game.toastMessage("hello");
         assertEquals("hello", ShadowToast.getTextOfLatestToast());
 
-        game.dealAppLinkUri(Uri.parse("q1demo://open/page?x=1#f"));
-        List<String> links = new ArrayList<>();
-        game.RegisterDeepLink(Game.recorder(DeepLinkCallback.class, links));
-        assertEquals(Arrays.asList("OnUserActivity[q1demo://open/page?x=1#f|open|x=1|f]"), links);
-
         File apk = new File(game.getExternalCacheDir(), "update.apk");
         Files.write(apk.toPath(), new byte[]{1});
         Q1UnityActivity.installApk(apk.getPath());
@@ -201,6 +197,16 @@ public class StartTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Host.intents().get(1).getAction());
         assertTrue(shadowOf((AlarmManager) game.getSystemService(AlarmManager.class)).getNextScheduledAlarm() != null);
         assertTrue(game.isFinishing());
+
+        // a link opened on the device starts the game with it, and with the engine's command line
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("q1demo://open/page?x=1#f")).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(Q1UnityActivity.class.getName(), game.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        Q1UnityActivity linked = Robolectric.buildActivity(Q1UnityActivity.class, link.putExtra("unity", "-x")).create().get();
+        assertEquals("-x -disable-gpu-skinning", linked.getIntent().getStringExtra("unity"));
+        linked.dealAppLink();
+        List<String> links = new ArrayList<>();
+        linked.RegisterDeepLink(Game.recorder(DeepLinkCallback.class, links));
+        assertEquals(Arrays.asList("OnUserActivity[q1demo://open/page?x=1#f|open|x=1|f]"), links);
     }
 
     @Test

@@ -109,6 +109,11 @@ public class Accounts {
         return mByToken.get(token.startsWith("Bearer ") ? token.substring(7) : token);
     }
 
+    /** Keeps an earlier access token of the account working. */
+    public void keepToken(String token, Account a) {
+        mByToken.put(token, a);
+    }
+
     public Account byRefreshToken(String refreshToken) {
         return refreshToken == null ? null : mByRefresh.get(refreshToken);
     }
@@ -139,15 +144,15 @@ public class Accounts {
     }
 
     /**
-     * The login answer (LoginEntity): new tokens; the access token is a JWT whose payload holds
-     * the claims the SDK reads into its UserInfo.
+     * The login answer (LoginEntity): new tokens and the phone; the access token is a JWT whose
+     * payload holds the claims the SDK reads into its UserInfo, the phone masked (138****5678).
      */
     public Map<String, Object> loginData(Account a) {
         issueTokens(a);
         Map<String, Object> claims = new LinkedHashMap<>();
         claims.put("userId", String.valueOf(a.userId));
         claims.put("userName", a.account);
-        claims.put("mobile", a.phone);
+        claims.put("mobile", a.phone == null ? null : a.phone.substring(0, 3) + "****" + a.phone.substring(7));
         claims.put("bindMobile", a.phone != null);
         claims.put("visitor", a.visitor);
         claims.put("noneKid", a.idCard == null ? 0 : age(a.idCard) >= 18 ? 1 : 2);

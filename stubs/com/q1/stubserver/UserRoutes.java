@@ -21,7 +21,12 @@ class UserRoutes {
 
     static void register(final Q1StubServer server) {
         final Accounts accounts = server.part(Accounts.class);
-        SecurityRoutes.route(server, "user/account/exist", c -> ok(accounts.byAccount(field(server, c, "account")) != null));
+        SecurityRoutes.route(server, "user/account/exist", c -> {
+            boolean taken = accounts.byAccount(field(server, c, "account")) != null;
+            Map<String, Object> body = ok(taken);
+            body.put("message", taken ? "account name is taken" : "account name is free");
+            return body;
+        });
         SecurityRoutes.route(server, "user/account/recommend", c -> {
             String name;
             do {
@@ -70,9 +75,18 @@ class UserRoutes {
         });
         // one visitor account per device (uuid)
         SecurityRoutes.route(server, "user/guest/login", c -> ok(accounts.loginData(linked(accounts, "guest:" + c.param("uuid"), true))));
+        // a soft refresh (body "refresh") keeps the old access token working beside the new one
         SecurityRoutes.route(server, "user/token/refresh", c -> {
             Accounts.Account a = accounts.byRefreshToken(c.param("refreshtoken"));
-            return a == null ? fail(BAD_TOKEN, "login expired, please log in again") : ok(accounts.loginData(a));
+            if (a == null) {
+                return fail(BAD_TOKEN, "login expired, please log in again");
+            }
+            String old = a.accessToken;
+            Map<String, Object> data = accounts.loginData(a);
+            if (c.param("refresh") != null) {
+                accounts.keepToken(old, a);
+            }
+            return ok(data);
         });
         // A phone with several accounts answers the list to pick from; the captcha then stays
         // valid for the login of the picked one (user/retrieve/captcha/login).

@@ -118,7 +118,7 @@ public class Advertiser {
      */
     void roleLogin() {
         AdParams params = params();
-        UserInfo user = UserData.getInstance().getUserInfo();
+        UserInfo user = UserData.getInstance().isSdkLogin() ? UserData.getInstance().getUserInfo() : null;
         if (user != null && user.isNewUser()) {
             adManager.register(params);
         }

@@ -258,7 +258,8 @@ public class AccountJobTest {
         Host.settle();
         Q1SdkOpenApi.bindPhoneAndQuery(phone, UserFlow.accounts().lastCaptcha(phone), this.<QueryPhoneModel>recorder());
         Host.settle();
-        assertEquals("[error -2, error -1, ok null 0, ok " + phone + ", error 1002, ok " + phone + " -1]", got.toString());
+        String masked = phone.substring(0, 3) + "****" + phone.substring(7);
+        assertEquals("[error -2, error -1, ok null 0, ok " + phone + ", error 1002, ok " + masked + " -1]", got.toString());
         assertEquals(phone, a.phone);
     }
 
@@ -361,6 +362,15 @@ public class AccountJobTest {
 
     @Test
     public void redPacketTasksFillTheWalletAndAWithdrawalEmptiesIt() {
+        loginScreen();
+        Host.click("tv_other_login_bc_la07");
+        Host.click("ly_guest_login_bc_lo05");
+        UserFlow.agreeIfAsked();
+        Host.back();
+        PluginManager.sharedInstance().showRedPacket();
+        Host.settle();
+        assertNotNull(Host.find("iv_receive"));
+        closeAll();
         Accounts.Account a = login(phone());
         Q1SDKWrapper.loginInfo(3, 777, "hero", 10, a.userId + "", "");
         PluginManager.sharedInstance().showRedPacket();
@@ -375,5 +385,11 @@ public class AccountJobTest {
         assertEquals("Wallet 1.88 CNY (prize pool 10000 CNY)", text("tv_wallet"));
         assertNotNull(find(Host.require("rv_withdrawals"), TextView.class, "WeChat: under review"));
         assertNotNull(find(Host.require("rv_records"), TextView.class, "-1.00"));
+
+        closeAll();
+        Host.advance(30 * 60 * 1000L);
+        PluginManager.sharedInstance().showRedPacket();
+        Host.settle();
+        assertNotNull(Host.find("iv_receive"));
     }
 }

@@ -78,6 +78,19 @@ public class LoginJobTest {
         UserFlow.clickIn(b.account, null);
         assertEquals(Arrays.asList("error 20004 wrong captcha", "login " + b.userId), UserFlow.heard);
         assertNull(UserFlow.accounts().lastCaptcha(phone));
+
+        // agreed already: the captcha page logs in with the phone the new code went to
+        Q1SDKWrapper.logout();
+        Q1SDKWrapper.login(UserFlow.GAME, null, null);
+        Host.settle();
+        Host.click("tv_other_bc_sw03");
+        Host.click("ly_phone_login_bc_lo03");
+        String other = "138" + (10000000 + System.nanoTime() % 89999999L);
+        Host.type("edit_phone_number", other);
+        Host.click("btn_login_bc_lp02");
+        Host.type("captcha_edit_text", UserFlow.accounts().lastCaptcha(other));
+        Host.click("btn_login_bc_lc02");
+        assertEquals("login " + UserFlow.accounts().byPhone(other).get(0).userId, UserFlow.heard.get(3));
     }
 
     /** A visitor logs in from the other-ways screen; the next login refreshes its tokens. */
@@ -107,5 +120,12 @@ public class LoginJobTest {
         Host.settle();
         assertEquals(2, UserFlow.heard.size());
         assertNotNull(Host.find("tv_other_bc_sw03"));
+
+        // agreed already: the spinner shown before this visitor login goes with its answer
+        Host.click("tv_other_bc_sw03");
+        Host.click("ly_guest_login_bc_lo05");
+        assertTrue(Host.topDialog() instanceof VisitorLoginHintDialog);
+        Host.back();
+        assertNull(Host.topDialog());
     }
 }

@@ -7,6 +7,7 @@ import com.q1.sdk.callback.InnerCallback;
 import com.q1.sdk.common.constants.Q1Object;
 import com.q1.sdk.common.constants.ReportConstants;
 import com.q1.sdk.common.data.cache.CacheFactory;
+import com.q1.sdk.common.usecase.ViewUseCase;
 import com.q1.sdk.user.common.login.LoginSource;
 import com.q1.sdk.user.entity.AccountInfo;
 import com.q1.sdk.user.entity.LoginEntity;
@@ -52,8 +53,23 @@ public class AccountLoginLogUseCase {
         return lastErrorCode;
     }
 
-    public void visitorLogin(InnerCallback<LoginEntity> callback) {
-        UserApi.getInstance().guestLogin(UserLoginCallback.newBuilder().setLoginType(4).setCallback(callback).build());
+    /**
+     * The answer also takes down the spinner that the login page shows before a visitor login.
+     */
+    public void visitorLogin(final InnerCallback<LoginEntity> callback) {
+        UserApi.getInstance().guestLogin(UserLoginCallback.newBuilder().setLoginType(4).setCallback(new InnerCallback<LoginEntity>() {
+            @Override
+            public void onSuccess(LoginEntity data, String msg) {
+                CacheFactory.obtainUseCase(ViewUseCase.class).hideLoading();
+                callback.onSuccess(data, msg);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                CacheFactory.obtainUseCase(ViewUseCase.class).hideLoading();
+                callback.onFailure(code, msg);
+            }
+        }).build());
     }
 
     /**

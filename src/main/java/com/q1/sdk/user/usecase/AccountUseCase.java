@@ -1,5 +1,7 @@
 package com.q1.sdk.user.usecase;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.q1.sdk.callback.InnerCallback;
@@ -93,12 +95,19 @@ public class AccountUseCase {
 
     /**
      * Login page: the newest saved account with a password fills the fields; without one the
-     * server's random account is offered.
+     * server's random account is offered. Both answer on a later turn of the main thread, so a
+     * page that asks before it observes gets them.
      */
-    public void fillAccount(AutoFillListener listener) {
+    public void fillAccount(final AutoFillListener listener) {
         for (AccountInfo.Account account : CacheFactory.obtainRepository(AccountRepository.class).queryAccounts(2)) {
             if (!TextUtils.isEmpty(account.getPassword())) {
-                listener.onAutoFill(new RegAccountsEntity(account.getUsername(), account.getPassword()));
+                final RegAccountsEntity saved = new RegAccountsEntity(account.getUsername(), account.getPassword());
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onAutoFill(saved);
+                    }
+                });
                 return;
             }
         }

@@ -7,6 +7,7 @@ import com.q1.sdk.common.helper.AESHelper;
 import com.q1.sdk.common.repository.ContextRepository;
 import com.q1.sdk.common.utils.Q1ToastUtils;
 import com.q1.sdk.user.callback.CaptchaCallback;
+import com.q1.sdk.user.repository.LoginRepository;
 import com.q1.sdk.user.request.UserApi;
 
 /**
@@ -26,22 +27,26 @@ public class CaptchaUseCase {
     public void sendCaptcha(String phone, int type, CaptchaCallback callback) {
         callback.onStart();
         callback.onCaptchaStart();
-        UserApi.getInstance().sendCaptcha(AESHelper.encrypt(phone), type, answer(phone, callback));
+        UserApi.getInstance().sendCaptcha(AESHelper.encrypt(phone), type, answer(phone, callback, false));
     }
 
     /**
-     * Phone captcha through REQUEST_CAPTCHA (login types are sent without the session header).
+     * Phone captcha through REQUEST_CAPTCHA (login types are sent without the session header);
+     * once sent, the phone is cached for the captcha page, which logs in with it.
      */
     public void sendPhoneCaptcha(String phone, int type, CaptchaCallback callback) {
         callback.onStart();
         callback.onCaptchaStart();
-        UserApi.getInstance().requestCaptcha(AESHelper.encrypt(phone), type, answer(phone, callback));
+        UserApi.getInstance().requestCaptcha(AESHelper.encrypt(phone), type, answer(phone, callback, true));
     }
 
-    private InnerCallback<String> answer(final String phone, final CaptchaCallback callback) {
+    private InnerCallback<String> answer(final String phone, final CaptchaCallback callback, final boolean cachePhone) {
         return new InnerCallback<String>() {
             @Override
             public void onSuccess(String data, String msg) {
+                if (cachePhone) {
+                    CacheFactory.obtainRepository(LoginRepository.class).setPhone(phone);
+                }
                 callback.onSuccess(msg);
                 callback.onCaptchaSent(phone);
                 callback.onCaptchaResult(true, phone, 0, msg);

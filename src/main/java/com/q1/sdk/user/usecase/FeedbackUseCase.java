@@ -106,13 +106,14 @@ public class FeedbackUseCase {
 
     /**
      * Saves the account of a finished login without a typed password; a password saved before
-     * for it is kept.
+     * for it is kept. The phone is the one the login cached (the user info holds it masked).
      */
     public void saveDefaultLoginInfo() {
         UserInfo userInfo = CacheFactory.obtainRepository(UserRepository.class).getUserInfo();
         AccountRepository accounts = CacheFactory.obtainRepository(AccountRepository.class);
         AccountInfo.Account saved = accounts.getAccount(userInfo.getUserId());
-        accounts.saveAccount(userInfo.getUserName(), saved == null ? "" : saved.getPassword(), userInfo.getMobile(),
+        accounts.saveAccount(userInfo.getUserName(), saved == null ? "" : saved.getPassword(),
+                userInfo.isBindMobile() ? CacheFactory.obtainRepository(LoginRepository.class).getPhone() : "",
                 CacheFactory.obtainRepository(LoginRepository.class).getLoginType(), userInfo);
     }
 

@@ -8,15 +8,15 @@ import com.q1.sdk.user.common.ViewActions;
 import com.q1.sdk.user.common.login.PasswordFlow;
 import com.q1.sdk.user.entity.JumpBuilder;
 import com.q1.sdk.user.presenter.VerifyCodePresenter;
-import com.q1.sdk.user.repository.UserRepository;
+import com.q1.sdk.user.repository.LoginRepository;
 import com.q1.sdk.user.ui.CaptchaPageDialog;
 
 /**
- * Password change by the bound phone (page id "UG"): a code goes to the phone on open, then the
- * new password is asked on the next page.
+ * Password change by the bound phone (page id "UG"): a code goes to the phone on open (the one
+ * cached at login; the user info holds it masked), then the new password is asked on the next page.
  */
 public class UpdatePwdGetCaptchaDialog extends CaptchaPageDialog<VerifyCodePresenter> {
-    private final String mobile = CacheFactory.obtainRepository(UserRepository.class).getUserInfo().getMobile();
+    private final String mobile = CacheFactory.obtainRepository(LoginRepository.class).getPhone();
 
     public UpdatePwdGetCaptchaDialog() {
         super(R.string.q1_update_pass, R.id.btn_next);

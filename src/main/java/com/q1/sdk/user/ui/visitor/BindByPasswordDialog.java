@@ -2,11 +2,16 @@ package com.q1.sdk.user.ui.visitor;
 
 import android.view.View;
 
+import com.q1.sdk.callback.InnerCallback;
+import com.q1.sdk.common.data.cache.CacheFactory;
 import com.q1.sdk.common.helper.AESHelper;
+import com.q1.sdk.common.repository.ContextRepository;
 import com.q1.sdk.common.ui.base.BaseMvpDialog;
 import com.q1.sdk.common.ui.weight.LineEditText;
 import com.q1.sdk.common.utils.AntiShakeUtils;
+import com.q1.sdk.common.utils.Q1ToastUtils;
 import com.q1.sdk.user.R;
+import com.q1.sdk.user.entity.LoginEntity;
 import com.q1.sdk.user.login.UserLoginCallback;
 import com.q1.sdk.user.presenter.AccountBindPresenter;
 import com.q1.sdk.user.request.UserApi;
@@ -14,7 +19,8 @@ import com.q1.sdk.user.ui.weight.PasswordEditText;
 
 /**
  * Visitor upgrade by account name and password (page id "VP"): the name is checked when the
- * field is left; binding registers it onto the visitor account and logs in with it.
+ * field is left; binding registers it onto the visitor account and logs in with it, or shows the
+ * server's refusal.
  */
 public class BindByPasswordDialog extends BaseMvpDialog<AccountBindPresenter> {
     private LineEditText accountEdit;
@@ -59,7 +65,16 @@ public class BindByPasswordDialog extends BaseMvpDialog<AccountBindPresenter> {
                 String account = accountEdit.getText();
                 String password = passwordEdit.getText();
                 UserApi.getInstance().registerAccount(account, AESHelper.encrypt(password), true, UserLoginCallback.newBuilder()
-                        .setUserName(account).setPassword(password).setLoginType(2).build());
+                        .setUserName(account).setPassword(password).setLoginType(2).setCallback(new InnerCallback<LoginEntity>() {
+                            @Override
+                            public void onSuccess(LoginEntity data, String msg) {
+                            }
+
+                            @Override
+                            public void onFailure(int code, String msg) {
+                                Q1ToastUtils.showServerTips(CacheFactory.obtainRepository(ContextRepository.class).getActivity(), msg);
+                            }
+                        }).build());
             }
         });
     }

@@ -47,7 +47,7 @@ public class ChangePwdRequest {
                 CacheFactory.obtainRepository(LoginRepository.class).saveTokens(loginEntity.getAccessToken(), loginEntity.getRefreshToken());
                 UserInfo userInfo = CacheFactory.obtainRepository(UserRepository.class).getUserInfo();
                 userInfo.setSession(loginEntity.getAccessToken());
-                CacheFactory.obtainRepository(AccountRepository.class).saveAccount(userName, password, userInfo.getMobile(), 2, userInfo);
+                CacheFactory.obtainRepository(AccountRepository.class).saveAccount(userName, password, loginEntity.getMobile(), 2, userInfo);
                 LoginResultReporter.reportChangePasswordLogin(0, userInfo, msg);
                 callback.onComplete();
             }

@@ -7,7 +7,10 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -30,8 +34,8 @@ import java.util.regex.Pattern;
 
 /**
  * Plays Android's part for the start example and the tests: starts the activities the app asks
- * for, runs the main looper while the SDK's background work answers, and finds, types into and
- * clicks the views of the shown windows by their id names.
+ * for, runs the main looper while the SDK's background work answers, and finds, types into,
+ * clicks and swipes the views of the shown windows by their id names.
  */
 public final class Host {
     private static final List<ActivityController<? extends Activity>> sActivities = new ArrayList<>();
@@ -184,56 +188,92 @@ public final class Host {
 
     /** The first shown view with this id name, front window first; null when none. */
     public static View find(String idName) {
-        for (View root : windows()) {
-            View view = find(root, idName);
-            if (view != null) {
-                return view;
-            }
-        }
-        return null;
+        return find(idName, 1);
     }
 
-    private static View find(View view, String idName) {
+    /**
+     * The n-th (from 1) shown view with this id name, front window first, e.g. a list's row; a
+     * view without an id is also found by its text (the Delete a swiped row uncovers). Null when none.
+     */
+    public static View find(String idName, int n) {
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) {
+            collect(root, idName, found);
+        }
+        return n >= 1 && n <= found.size() ? found.get(n - 1) : null;
+    }
+
+    private static void collect(View view, String idName, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
-        if (idName.equals(idName(view))) {
-            return view;
+        String id = idName(view);
+        if (id != null ? idName.equals(id) : view instanceof TextView && idName.contentEquals(((TextView) view).getText())) {
+            found.add(view);
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), idName);
-                if (found != null) {
-                    return found;
-                }
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), idName, found);
         }
-        return null;
     }
 
     public static View require(String idName) {
-        View view = find(idName);
+        return require(idName, 1);
+    }
+
+    public static View require(String idName, int n) {
+        View view = find(idName, n);
         if (view == null) {
-            throw new AssertionError("no shown view " + idName + "\n" + screen());
+            throw new AssertionError("no shown view " + idName + (n > 1 ? " #" + n : "") + "\n" + screen());
         }
         return view;
     }
 
     public static void click(String idName) {
-        require(idName).performClick();
+        click(idName, 1);
+    }
+
+    public static void click(String idName, int n) {
+        require(idName, n).performClick();
         settle();
     }
 
     /** Sets the text of this EditText, or of the first EditText inside this view (e.g. a field widget). */
     public static void type(String idName, String text) {
-        editText(idName).setText(text);
+        type(idName, text, 1);
+    }
+
+    /** As a player does: taps the n-th such field (it takes the focus), types, then leaves it. */
+    public static void type(String idName, String text, int n) {
+        EditText edit = editText(idName, n);
+        edit.requestFocus();
+        edit.setText(text);
+        edit.clearFocus();
+        settle();
+    }
+
+    /** A finger's swipe leftwards across the n-th shown view of this id, sent through its window. */
+    public static void swipe(String idName, int n) {
+        View view = require(idName, n);
+        Rect r = new Rect();
+        view.getGlobalVisibleRect(r);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 20 * i, action,
+                    r.right - 1 - (r.width() - 2) * i / 4f, r.exactCenterY(), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
         settle();
     }
 
     /** The shown EditText with this id name, or the first EditText inside the view of that name. */
     public static EditText editText(String idName) {
-        EditText edit = edit(require(idName));
+        return editText(idName, 1);
+    }
+
+    public static EditText editText(String idName, int n) {
+        EditText edit = edit(require(idName, n));
         if (edit == null) {
             throw new AssertionError(idName + " holds no EditText");
         }
@@ -315,7 +355,12 @@ public final class Host {
         }
     }
 
+    /** The screen, then the toast shown last (the code's tip on a wrong input) if any. */
     public static void print(PrintStream out) {
         out.print(screen());
+        String toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) {
+            out.println("toast \"" + toast + '"');
+        }
     }
 }

@@ -1,7 +1,12 @@
 package com.q1.example;
 
+import com.bytedance.ttgame.tob.login.DouyinLogin;
 import com.q1.stubserver.Q1StubServer;
 import com.q1.support.Q1SDKWrapper;
+import com.standin.PlatformApp;
+import com.taptap.sdk.login.TapTapLogin;
+import com.tencent.qq.QQPlatform;
+import com.tencent.wechat.WeChatPlatform;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -27,12 +32,16 @@ import java.util.List;
  * and reads commands from standard input until EOF:
  * <pre>
  *   &lt;Q1SDKWrapper static method&gt; args...   call it; each callback parameter prints its calls
- *   screen                                 print the shown windows' views (id, class, text)
- *   type &lt;id-name&gt; &lt;text&gt;                  set an EditText
- *   click &lt;id-name&gt;                        click a view
+ *   screen                                 print the shown windows' views (id, class, text), last toast
+ *   type &lt;id-name&gt; &lt;text&gt; [n]              tap an EditText, set its text, leave it
+ *   click &lt;id-name&gt; [n]                    click a view (a view without id: by its text)
+ *   swipe &lt;id-name&gt; [n]                    swipe leftwards across a view (uncovers a row's Delete)
+ *   signin &lt;WeChat|QQ|TapTap|Douyin&gt; &lt;openId&gt; &lt;token&gt;   sign the player in to that app
+ *   signout &lt;app&gt;                          sign out of it (the app then counts as not installed)
  *   back                                   press back
  *   wait &lt;ms&gt;                              let the clock run on (timers, polling)
  * </pre>
+ * n picks the n-th shown view of that id, from 1 (rows of a list share one id); default 1.
  * Arguments are split at spaces; quote one with '...' or "..." to keep spaces in it.
  */
 @RunWith(Q1TestRunner.class)
@@ -80,10 +89,23 @@ public class UnityHost {
                 Host.print(out);
                 return;
             case "type":
-                Host.type(args.get(0), args.size() > 1 ? args.get(1) : "");
+                Host.type(args.get(0), args.size() > 1 ? args.get(1) : "", nth(args, 2));
                 return;
             case "click":
-                Host.click(args.get(0));
+                Host.click(args.get(0), nth(args, 1));
+                return;
+            case "swipe":
+                Host.swipe(args.get(0), nth(args, 1));
+                return;
+            case "signin":
+            case "signout":
+                PlatformApp[] apps = {WeChatPlatform.APP, QQPlatform.APP, TapTapLogin.APP, DouyinLogin.APP};
+                int app = Arrays.asList("WeChat", "QQ", "TapTap", "Douyin").indexOf(args.get(0));
+                if (app < 0) {
+                    throw new IllegalArgumentException("no app " + args.get(0) + "; WeChat, QQ, TapTap or Douyin");
+                }
+                boolean in = name.equals("signin");
+                apps[app].signIn(in ? args.get(1) : null, in ? args.get(2) : null);
                 return;
             case "back":
                 Host.back();
@@ -94,6 +116,11 @@ public class UnityHost {
             default:
                 call(name, args, out);
         }
+    }
+
+    /** The index argument at i, from 1; 1 when absent. */
+    private static int nth(List<String> args, int i) {
+        return args.size() > i ? Integer.parseInt(args.get(i)) : 1;
     }
 
     private static void call(String name, List<String> args, PrintStream out) throws Exception {
@@ -136,7 +163,7 @@ public class UnityHost {
                     values[i] = Long.parseLong(arg);
                 } else if (type == double.class) {
                     values[i] = Double.parseDouble(arg);
-                } else if (type == boolean.class) {
+                } else if (type == boolean.class && arg.matches("true|false")) {
                     values[i] = Boolean.parseBoolean(arg);
                 } else if (type == String[].class) {
                     values[i] = arg.split(",");

@@ -123,21 +123,36 @@ public class UnityHost {
         return args.size() > i ? Integer.parseInt(args.get(i)) : 1;
     }
 
+    /** Calls the overload the words fit most closely (userSetOnce k 5 takes the long one). */
     private static void call(String name, List<String> args, PrintStream out) throws Exception {
+        Method best = null;
+        Object[] values = null;
         for (Method method : Q1SDKWrapper.class.getMethods()) {
             if (!method.getName().equals(name) || !Modifier.isStatic(method.getModifiers())) {
                 continue;
             }
-            Object[] values = convert(method.getParameterTypes(), args, out);
-            if (values != null) {
-                Object result = method.invoke(null, values);
-                if (method.getReturnType() != void.class) {
-                    out.println("= " + result);
-                }
-                return;
+            Object[] fit = convert(method.getParameterTypes(), args, out);
+            if (fit != null && (best == null || looseness(method) < looseness(best))) {
+                best = method;
+                values = fit;
             }
         }
-        throw new IllegalArgumentException("no Q1SDKWrapper." + name + " taking " + args.size() + " argument(s)");
+        if (best == null) {
+            throw new IllegalArgumentException("no Q1SDKWrapper." + name + " taking " + args.size() + " argument(s)");
+        }
+        Object result = best.invoke(null, values);
+        if (best.getReturnType() != void.class) {
+            out.println("= " + result);
+        }
+    }
+
+    /** How loosely the parameters take words: a String takes any word, a double any number. */
+    private static int looseness(Method method) {
+        int n = 0;
+        for (Class<?> type : method.getParameterTypes()) {
+            n += type == String.class ? 2 : type == double.class ? 1 : 0;
+        }
+        return n;
     }
 
     /** The arguments as these parameter types, or null when they don't fit. */

@@ -401,8 +401,8 @@ public class Q1SDKWrapper {
 
     /**
      * Looks up a string resource by its name at runtime. This needs init(Application, ...) or
-     * initWithPropertiesFile to have run first. An unknown name resolves to id 0, and getString then throws
-     * Resources.NotFoundException.
+     * initWithPropertiesFile to have run first. An unknown name resolves to id 0, and getString
+     * then throws Resources.NotFoundException.
      */
     public static String getString(String str) {
         Resources resources = sApplicationContext.getResources();

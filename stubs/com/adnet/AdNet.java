@@ -3,6 +3,7 @@
  * cannot be reached here. It fills an ad for any non-empty slot once initialised, shows it as a
  * full-screen dialog on the game's activity and answers through the listeners: tapping the ad is a
  * click, closing it ends the view and grants the reward for the user and extra given at load/show.
+ * Each ad it shows is logged (tag AdNet) with its slot, user and the extra it was handed.
  */
 package com.adnet;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,6 +81,7 @@ public class AdNet {
             }
         });
         dialog.setContentView(view);
+        Log.i("AdNet", "show slot=" + ad.slotId + " userId=" + ad.userId + " extra=" + extra);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {

@@ -53,10 +53,15 @@ public class AdsTest {
 
     @Test
     public void rewardedAdLoadsShowsAndRewards() {
-        Q1UnionAdLibrary.loadAndShowAD(new UnionAdParam("reward-1"), callback);
+        UnionAdParam param = new UnionAdParam("reward-1");
+        param.setExtraInfo("{\"reward\":\"gems\",\"count\":30}");
+        Q1UnionAdLibrary.loadAndShowAD(param, callback);
         Host.settle();
         Host.back(); // the player closes the ad
         assertEquals("[loaded, show, reward true, close]", got.toString());
+        String shown = ShadowLog.getLogsForTag("AdNet").get(0).msg;
+        // the game's extension reaches the ad network
+        assertTrue(shown, shown.contains("\"extJson\":\"{\\\"reward\\\":\\\"gems\\\",\\\"count\\\":30}\""));
     }
 
     @Test

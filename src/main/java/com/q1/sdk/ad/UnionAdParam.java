@@ -19,4 +19,8 @@ public class UnionAdParam {
     public String getExtraInfo() {
         return extraInfo;
     }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
 }

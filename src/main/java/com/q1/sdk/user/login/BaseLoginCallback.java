@@ -17,7 +17,6 @@ import com.q1.sdk.user.entity.LoginEntity;
 import com.q1.sdk.user.repository.AccountRepository;
 import com.q1.sdk.user.repository.LoginRepository;
 import com.q1.sdk.user.repository.UserRepository;
-import com.q1.sdk.user.request.UserApi;
 import com.q1.sdk.user.session.SessionTaskManager;
 import com.q1.sdk.user.token.LoginTokenManager;
 import com.q1.sdk.user.ui.visitor.PageFrom;
@@ -43,8 +42,6 @@ public abstract class BaseLoginCallback implements InnerCallback<LoginEntity> {
     public void onLoginSuccess(LoginEntity loginEntity, String msg) {
         LoginRepository loginRepository = CacheFactory.obtainRepository(LoginRepository.class);
         loginRepository.saveTokens(loginEntity.getAccessToken(), loginEntity.getRefreshToken());
-        // calls that send the stored headers as they are (the red-packet check) need the new session
-        UserApi.getInstance().setHeaderToken();
         if (!TextUtils.isEmpty(loginEntity.getOpenId())) {
             loginRepository.setOpenLogin(loginEntity.getOpenId(), loginEntity.getOpenAccessToken());
         }

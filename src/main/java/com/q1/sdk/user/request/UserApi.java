@@ -513,6 +513,7 @@ public class UserApi extends BaseApiRequest {
         params.put("worldid", worldid);
         String url = Router.makeUrl(Cmd.REDPACKET_ISEXIST);
         putSignParams(params, null);
+        setHeaderToken();
         OkHttpUtils.get().url(url)
                 .params(params)
                 .headers(mHeaders)

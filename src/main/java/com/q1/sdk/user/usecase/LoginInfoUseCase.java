@@ -28,8 +28,6 @@ public class LoginInfoUseCase {
             @Override
             public void onSuccess(LoginEntity loginEntity, String msg) {
                 loginRepository.saveTokens(loginEntity.getAccessToken(), loginEntity.getRefreshToken());
-                // calls that send the stored headers as they are (the red-packet check) need the new session
-                UserApi.getInstance().setHeaderToken();
                 UserInfo userInfo = CacheFactory.obtainRepository(UserRepository.class).getUserInfo();
                 UserInfo claims = LoginTokenManager.parseAccessToken(loginEntity.getAccessToken());
                 if (!TextUtils.isEmpty(claims.getUserId())) {

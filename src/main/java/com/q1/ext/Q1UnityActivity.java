@@ -322,7 +322,9 @@ public class Q1UnityActivity extends UnityPlayerActivity {
         try {
             ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
-            pid = bundle.getInt("Q1_Pid");
+            if (bundle != null) {
+                pid = bundle.getInt("Q1_Pid");
+            }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -131,5 +131,10 @@ public class ChannelJobTest {
         Host.top().finish();
         login();
         assertEquals("[onError[2003, ], onError[2003, 登录失败]]", calls.subList(0, 2).toString());
+
+        calls.clear();
+        Q1SDKWrapper.login((IQ1SdkLoginCallback) game, null, null);
+        Host.settle();
+        assertEquals("[onError[2003, 登录失败]]", calls.toString());
     }
 }

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.q1.example.Host;
 import com.q1.example.Q1TestRunner;
+import com.q1.sdk.pay.R;
 import com.q1.sdk.callback.IQ1SdkPayCallback;
 import com.q1.sdk.common.data.cache.CacheFactory;
+import com.q1.sdk.common.entity.PayEntity;
+import com.q1.sdk.pay.adapter.CouponAdater;
+import com.q1.sdk.pay.adapter.PayShowAdapter;
 import com.q1.sdk.pay.entity.CouponListEntity;
 import com.q1.sdk.pay.repository.PayRepository;
 import com.q1.sdk.pay.ui.CouponPayActivity;
@@ -126,6 +134,34 @@ public class PayJobTest {
         Host.back();
         assertEquals(Arrays.asList("error 1003"), results);
         assertFalse(Host.top() instanceof CouponPayActivity);
+    }
+
+    /** A row view the list hands on to another entry shows that entry alone. */
+    @Test
+    public void reusedRowsShowOnlyTheirNewEntry() {
+        openPayScreen(player(), "6");
+        CouponPayActivity screen = (CouponPayActivity) Host.top();
+        PayRepository repository = CacheFactory.obtainRepository(PayRepository.class);
+        List<CouponListEntity> coupons = new ArrayList<>(repository.getUseCouponList());
+        coupons.addAll(repository.getNotUseCouponList());
+        CouponAdater couponAdater = new CouponAdater(screen, coupons, 0);
+        couponAdater.setListener(screen);
+        RecyclerView.ViewHolder row = couponAdater.onCreateViewHolder(new FrameLayout(screen), 0);
+        couponAdater.onBindViewHolder(row, 0);
+        couponAdater.onBindViewHolder(row, 1); // "3 off 30" cannot be used on 6 yuan
+        row.itemView.findViewById(R.id.ll_poupon_item_bc_cp04).performClick();
+        assertEquals(coupons.get(0), couponAdater.getSelectedCoupon());
+
+        List<PayEntity> channels = repository.getPayShowList();
+        channels.get(1).setRecommendTips("");
+        PayShowAdapter collapsed = new PayShowAdapter(channels, screen);
+        row = collapsed.onCreateViewHolder(new FrameLayout(screen), 0);
+        collapsed.onBindViewHolder(row, 0);
+        collapsed.onBindViewHolder(row, 1);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.tv_pay_tips).getVisibility());
+        collapsed.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.ll_pay_show_item).getVisibility());
+        Host.back();
     }
 
     @Test

@@ -157,10 +157,10 @@ public class CallbackMgr {
     public static void channeldispatchLoginFailed(int errCode, String msg) {
         if(u8Callbck != null){
             u8Callbck.onError(errCode,msg);
-            // The game's login callback always gets a fixed failure message, and only when the U8
-            // callback is registered, so the channel's own msg never reaches the game.
-            dispatchLoginFailed(errCode, "登录失败");
         }
+        // The game's login callback always gets a fixed failure message, so the channel's own msg
+        // never reaches the game.
+        dispatchLoginFailed(errCode, "登录失败");
     }
 
     public static void channeldispatchLoginSuc(UToken data) {

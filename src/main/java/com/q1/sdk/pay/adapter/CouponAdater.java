@@ -108,7 +108,8 @@ public class CouponAdater extends RecyclerView.Adapter {
         boolean available = item.getCanUse() == 1;
         // Only canUse == 1 counts as available. Every other value is drawn as unavailable.
         applyState(holder, available);
-        // Click handling is attached only for available coupons, and only once a listener is set.
+        // Click handling is attached only for available coupons, and only once a listener is set;
+        // otherwise a recycled holder's old handler is cleared.
         if (available && listener != null) {
             //添加选中监听事件
             holder.container.setOnClickListener(new View.OnClickListener() {
@@ -124,6 +125,8 @@ public class CouponAdater extends RecyclerView.Adapter {
                     notifyDataSetChanged();
                 }
             });
+        } else {
+            holder.container.setOnClickListener(null);
         }
     }
 

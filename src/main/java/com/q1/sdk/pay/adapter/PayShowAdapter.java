@@ -119,7 +119,9 @@ public class PayShowAdapter extends RecyclerView.Adapter {
         } else {
             holder.checkBox.setChecked(false);
         }
-        // Types 0 to 3 set the icon, name and recommend badge. Other types set none of them.
+        // Types 0 to 3 set the icon, name and recommend badge. Other types set none of them. Tips
+        // show only for a channel that has its own.
+        holder.tipsText.setVisibility(View.GONE);
         switch (payEntity.getType()) {
             case 0: // WeChat
                 holder.iconView.setImageResource(R.mipmap.q1_weixin);
@@ -184,10 +186,12 @@ public class PayShowAdapter extends RecyclerView.Adapter {
 
             }
         });
-        // The first row keeps its layout visibility whatever the flag is. setVisible(false)
-        // therefore shrinks the list to that single row.
+        // The first row is always shown whatever the flag is. setVisible(false) therefore shrinks
+        // the list to that single row.
         if (position != 0) {
             holder.itemLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        } else {
+            holder.itemLayout.setVisibility(View.VISIBLE);
         }
         
     }

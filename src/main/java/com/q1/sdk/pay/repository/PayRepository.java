@@ -60,7 +60,7 @@ public class PayRepository extends AbsRepository {
                 public int compare(BalanceResponse.BalanceData o1, BalanceResponse.BalanceData o2) {
 
                     // Example: rebates 5 and 3 give the 5 entry first.
-                    return o2.getUseRebates() - o1.getUseRebates() >= 0 ? 1 : -1;
+                    return Double.compare(o2.getUseRebates(), o1.getUseRebates());
                 }
             });
         }

@@ -53,6 +53,7 @@ public class ScheduleHandler extends Handler {
         if (tickTask != null) {
             this.removeCallbacks(tickTask);
         }
+        removeMessages(1);
         
     }
 

@@ -24,6 +24,10 @@ import com.q1.sdk.common.usecase.InitUseCase;
 import com.q1.sdk.entity.AuthResult;
 import com.q1.sdk.entity.QueryPhoneModel;
 import com.q1.sdk.plugin.PluginManager;
+import com.q1.sdk.user.entity.AccountInfo;
+import com.q1.sdk.user.entity.RedPacketEntity;
+import com.q1.sdk.user.repository.AccountRepository;
+import com.q1.sdk.user.request.UserApi;
 import com.q1.stubserver.Accounts;
 import com.q1.stubserver.ConfigRoutes;
 import com.q1.stubserver.Q1StubServer;
@@ -34,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -291,6 +297,20 @@ public class AccountJobTest {
         assertFalse(PluginManager.sharedInstance().isVisitor());
         assertEquals(1, UserFlow.heard.size());
         assertNull(Host.topDialog());
+
+        // logged in again under the new name: the device keeps one saved account for this player
+        Q1SDKWrapper.logout();
+        Q1SDKWrapper.login(UserFlow.GAME, null, null);
+        Host.settle();
+        Host.click("tv_other_bc_sw03");
+        Host.click("ly_user_login_bc_lo02");
+        UserFlow.accountLogin(name, "vpw12345");
+        assertEquals("login " + visitor.userId, UserFlow.heard.get(UserFlow.heard.size() - 1));
+        int saved = 0;
+        for (AccountInfo.Account s : CacheFactory.obtainRepository(AccountRepository.class).queryAccounts()) {
+            saved += String.valueOf(visitor.userId).equals(s.getUserInfo().getUserId()) ? 1 : 0;
+        }
+        assertEquals(1, saved);
     }
 
     @Test
@@ -361,7 +381,7 @@ public class AccountJobTest {
     }
 
     @Test
-    public void redPacketTasksFillTheWalletAndAWithdrawalEmptiesIt() {
+    public void redPacketTasksFillTheWalletAndAWithdrawalEmptiesIt() throws Exception {
         loginScreen();
         Host.click("tv_other_login_bc_la07");
         Host.click("ly_guest_login_bc_lo05");
@@ -385,6 +405,18 @@ public class AccountJobTest {
         assertEquals("Wallet 1.88 CNY (prize pool 10000 CNY)", text("tv_wallet"));
         assertNotNull(find(Host.require("rv_withdrawals"), TextView.class, "WeChat: under review"));
         assertNotNull(find(Host.require("rv_records"), TextView.class, "-1.00"));
+        final List<RedPacketEntity> main = new ArrayList<>();
+        UserApi.getInstance().getRedPacketMain(a.userId + "", 777, true, new InnerCallback<RedPacketEntity>() {
+            public void onSuccess(RedPacketEntity data, String msg) {
+                main.add(data);
+            }
+
+            public void onFailure(int code, String msg) {
+            }
+        });
+        Host.settle();
+        assertFalse(main.get(0).getHomePageTaskDetail().isEmpty());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(main.get(0)); // the entity is Serializable
 
         closeAll();
         Host.advance(30 * 60 * 1000L);

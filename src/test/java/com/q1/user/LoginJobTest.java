@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import com.q1.example.Host;
 import com.q1.example.Q1TestRunner;
 import com.q1.sdk.common.data.cache.CacheFactory;
+import com.q1.sdk.plugin.data.UserData;
+import com.q1.sdk.user.repository.AddictionRepository;
 import com.q1.sdk.user.repository.LoginRepository;
 import com.q1.sdk.user.ui.visitor.VisitorLoginHintDialog;
 import com.q1.stubserver.Accounts;
@@ -17,6 +19,7 @@ import com.q1.support.Q1SDKWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -43,6 +46,26 @@ public class LoginJobTest {
         assertEquals(a.accessToken, UserFlow.lastUser.getSession());
         assertEquals(1001, UserFlow.lastUser.getPid());
         assertNull(Host.find("btn_login_bc_la02"));
+    }
+
+    /** The older store's values, copied after an update, land under the signed-in player's keys. */
+    @Test
+    public void legacyStoreMovesToTheSignedInPlayer() {
+        String name = "m" + System.nanoTime() % 1000000000L;
+        Accounts.Account a = UserFlow.accounts().create(name, "pw123456");
+        UserFlow.start();
+        Q1SDKWrapper.login(UserFlow.GAME, null, null);
+        Host.settle();
+        UserFlow.accountLogin(name, "pw123456");
+        RuntimeEnvironment.getApplication().getSharedPreferences("q1_sdk_sp", 0).edit()
+                .putString("accessToken", "old-access").putString("refreshToken", "old-refresh")
+                .putInt("bindPhoneNumber" + a.userId, 4).putBoolean("authTipStatus" + a.userId, true).commit();
+        LoginRepository logins = CacheFactory.obtainRepository(LoginRepository.class);
+        logins.doMigrate();
+        CacheFactory.obtainRepository(AddictionRepository.class).doMigrate();
+        assertEquals("old-refresh", UserData.getInstance().getRefreshToken());
+        assertEquals(4, logins.getLoginTimes());
+        assertTrue(CacheFactory.obtainRepository(AddictionRepository.class).isAuthTipStatus());
     }
 
     /** Bad phone format and wrong captcha answered on screen; a phone of two accounts lets the player pick. */

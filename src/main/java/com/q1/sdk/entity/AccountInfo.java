@@ -87,9 +87,9 @@ public class AccountInfo implements Serializable {
                 return false;
             }
             Account account = (Account) o;
-            // Equality needs this account to have user info and matching user IDs. Username,
+            // Equality needs both accounts to have user info and matching user IDs. Username,
             // password, time and login type are ignored.
-            if (this.userInfo == null) {
+            if (this.userInfo == null || account.getUserInfo() == null) {
                 return false;
             }
             return TextUtils.equals(this.userInfo.getUserId(), account.getUserInfo().getUserId());
@@ -98,8 +98,8 @@ public class AccountInfo implements Serializable {
         @Override
         public int hashCode() {
             PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 2762, new Class[0], Integer.TYPE);
-            // Hashes by username alone.
-            return patchProxyResult.isSupported ? ((Integer) patchProxyResult.result).intValue() : this.username.hashCode();
+            // Hashes the user id that equals compares; 0 without one.
+            return patchProxyResult.isSupported ? ((Integer) patchProxyResult.result).intValue() : this.userInfo == null || this.userInfo.getUserId() == null ? 0 : this.userInfo.getUserId().hashCode();
         }
 
         public String toString() {

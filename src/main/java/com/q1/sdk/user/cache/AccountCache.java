@@ -37,16 +37,18 @@ public class AccountCache {
         Object result = null;
         if (file != null) {
             ObjectInputStream inputStream = null;
+            FileInputStream fileStream = null;
             try {
                 // getHistoryFile creates an empty file when none exists. On a first run the
                 // ObjectInputStream constructor then hits end of stream and throws, the catch logs
                 // it, and result stays null.
-                inputStream = new ObjectInputStream(new FileInputStream(file));
+                inputStream = new ObjectInputStream(fileStream = new FileInputStream(file));
                 result = inputStream.readObject();
             } catch (final Exception e) {
                 Q1LogUtils.d(logTag(), "readFileObject()：" + e.toString());
             } finally {
                 ObjectUtils.closeQuietly(inputStream);
+                ObjectUtils.closeQuietly(fileStream);
             }
         }
         return result;
@@ -58,10 +60,11 @@ public class AccountCache {
     public static String loadAccountJson() {
         String accountJson = null;
         ObjectInputStream inputStream = null;
+        FileInputStream fileStream = null;
         try {
             File cacheFile = getHistoryFile();
             if (cacheFile != null) {
-                inputStream = new ObjectInputStream(new FileInputStream(cacheFile));
+                inputStream = new ObjectInputStream(fileStream = new FileInputStream(cacheFile));
                 // If the file holds another type, this throws ClassCastException. The catch below
                 // handles it, and the method returns null.
                 AccountInfo userInfo = (AccountInfo) inputStream.readObject();
@@ -75,6 +78,7 @@ public class AccountCache {
             Q1LogUtils.w(logTag(), "获取 Cache 用户列表失败, msg = " + e.toString());
         } finally {
             ObjectUtils.closeQuietly(inputStream);
+            ObjectUtils.closeQuietly(fileStream);
         }
         // This is reached only after an exception, and accountJson is still null then.
         return accountJson;

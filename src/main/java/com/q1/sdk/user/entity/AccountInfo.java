@@ -44,7 +44,7 @@ public class AccountInfo implements Serializable {
         }
     }
 
-    public String getAccountNames() {
+    public synchronized String getAccountNames() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 307, new Class[0], String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
@@ -73,7 +73,7 @@ public class AccountInfo implements Serializable {
     }
 
     /**
-     * Equality uses userInfo's user id, while hashCode uses username.
+     * Equality and hashCode both use userInfo's user id.
      */
     public static class Account implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -145,9 +145,8 @@ public class AccountInfo implements Serializable {
         @Override
         public int hashCode() {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 309, new Class[0], Integer.TYPE);
-            // Requires a non-null username. isValidAccount guarantees a non-empty one for accounts
-            // passed through addAccount and remove.
-            return proxy.isSupported ? ((Integer) proxy.result).intValue() : this.username.hashCode();
+            // Hashes the user id that equals compares; 0 without one.
+            return proxy.isSupported ? ((Integer) proxy.result).intValue() : this.userInfo == null || this.userInfo.getUserId() == null ? 0 : this.userInfo.getUserId().hashCode();
         }
 
         public void setAccessToken(String str) {

@@ -62,6 +62,6 @@ public class MapInfo {
     @Override
     public String toString() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 316, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : "MapInfo{toLongitude='" + this.toLongitude + '\'' + ", toLongitude='" + this.toLongitude + '\'' + ", toAddress='" + this.toAddress + '\'' + ", mapName='" + this.mapName + '\'' + ", typeMap=" + this.typeMap + '}';
+        return proxy.isSupported ? (String) proxy.result : "MapInfo{toLatitude='" + this.toLatitude + '\'' + ", toLongitude='" + this.toLongitude + '\'' + ", toAddress='" + this.toAddress + '\'' + ", mapName='" + this.mapName + '\'' + ", typeMap=" + this.typeMap + '}';
     }
 }

@@ -189,7 +189,7 @@ public class RedPacketEntity implements Serializable {
      * toString, so in the outer toString each list element prints in Object's default
      * class-and-hash form.
      */
-    public static class RedPacketTasksBean {
+    public static class RedPacketTasksBean implements Serializable {
         public static ChangeQuickRedirect changeQuickRedirect;
         private int mode;
         private int sort;

@@ -4,10 +4,12 @@ import com.q1.meituan.robust.ChangeQuickRedirect;
 import com.q1.meituan.robust.PatchProxy;
 import com.q1.meituan.robust.PatchProxyResult;
 
+import java.io.Serializable;
+
 /**
  * 红包任务的详细信息
  */
-public class RedPacketTaskDetailEntity {
+public class RedPacketTaskDetailEntity implements Serializable {
     /**
      * Per-class hook, separate from RedPacketEntity's. toString passes it to the patch proxy.
      */

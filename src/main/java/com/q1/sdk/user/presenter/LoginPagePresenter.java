@@ -164,8 +164,8 @@ public class LoginPagePresenter extends BasePresenter implements LoginPageContra
                     UIManager.getInstance().show(UserWindows.captchaVerify, true);
                 }
 
-                // Failure, start and error are all ignored. A failed send shows no message and
-                // opens no window.
+                // Failure, start and error are all ignored here. A failed send opens no window;
+                // CaptchaUseCase shows the server's message.
                 @Override
                 public void onFailure(boolean netFail, String code, int errorCode, String errorMsg) {
 

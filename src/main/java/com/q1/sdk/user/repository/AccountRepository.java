@@ -39,13 +39,15 @@ public class AccountRepository extends AbsRepository {
             File f = file();
             if (f.exists()) {
                 ObjectInputStream in = null;
+                FileInputStream fileIn = null;
                 try {
-                    in = new ObjectInputStream(new FileInputStream(f));
+                    in = new ObjectInputStream(fileIn = new FileInputStream(f));
                     accountInfo = (AccountInfo) in.readObject();
                 } catch (Exception e) {
                     Q1LogUtils.w(getTag(), "read accounts failed: " + e);
                 } finally {
                     ObjectUtils.closeQuietly(in);
+                    ObjectUtils.closeQuietly(fileIn);
                 }
             }
         }

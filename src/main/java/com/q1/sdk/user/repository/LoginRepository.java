@@ -132,12 +132,12 @@ public class LoginRepository extends AbsRepository {
      */
     @Override
     public void doMigrate() {
-        UserData.getInstance().setRefreshToken(Q1SpUtils.getAccessToken());
+        UserData.getInstance().setRefreshToken(Q1SpUtils.getRefreshToken());
         Q1CacheUtils.setSPreferencesData(accessTokenKey, Q1SpUtils.getAccessToken());
         Q1CacheUtils.setSPreferencesData(refreshTokenKey, Q1SpUtils.getRefreshToken());
         Q1CacheUtils.setSPreferencesData(phoneKey, Q1SpUtils.getSavePhone());
         Q1CacheUtils.setSPreferencesData(loginTypeKey, Q1SpUtils.getLoginType());
-        Q1CacheUtils.setSPreferencesData(loginTimesKey, Q1SpUtils.getBindPhoneNumber(CacheFactory.obtainRepository(UserRepository.class).getUserId()));
+        Q1CacheUtils.setSPreferencesData(loginTimesKey+CacheFactory.obtainRepository(UserRepository.class).getUserId(), Q1SpUtils.getBindPhoneNumber(CacheFactory.obtainRepository(UserRepository.class).getUserId()));
         Q1CacheUtils.setSPreferencesData(installFirstLoginKey, Q1SpUtils.getFirstLogin());
     }
     

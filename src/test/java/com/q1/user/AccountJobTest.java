@@ -364,6 +364,10 @@ public class AccountJobTest {
         assertEquals("NoRoleDialog", Host.topDialog().getClass().getSimpleName());
         Host.advance(6000);
         assertNull(Host.find("tv_describe"));
+        UserFlow.clickIn("VIP service", null);
+        Host.click("tv_close");
+        Host.advance(6000);
+        assertNotNull(find(Host.top().getWindow().getDecorView(), TextView.class, "VIP service")); // back once only
         GameDataManager.getInstance().setRoleId("9");
         UserFlow.clickIn("VIP service", null);
         assertNotNull(find(Host.top().getWindow().getDecorView(), TextView.class, "Top up 98 more to unlock VIP service"));

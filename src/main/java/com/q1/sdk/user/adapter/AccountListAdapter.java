@@ -107,6 +107,8 @@ public class AccountListAdapter extends BaseAdapter {
       // Only the first 10 characters are shown, so a non-empty time must have at least 10
       // characters or substring throws.
       holder.timeView.setText(account.getTime().substring(0, 10));
+    } else {
+      holder.timeView.setText("");
     }
 
     // A new listener is set on every bind. It reads accounts.get(position) at click time, so it

@@ -76,8 +76,10 @@ public class MoneyAdapter extends RecyclerView.Adapter {
         if (data.getAmount() > 0){
             // The amount is stored in hundredths; for example, 1234 shows as "12.34".
             // String.format without a Locale uses the default locale, so the decimal separator
-            // follows the device. An amount of 0 or less leaves the text unchanged.
+            // follows the device. An amount of 0 or less shows no price.
             holder.priceText.setText(String.format("%.2f",data.getAmount()/100.0));
+        } else {
+            holder.priceText.setText("");
         }
         holder.itemView.setSelected(selectedPosition == position);
         // An invalid item always gets the grey background, whether selected or not. Only

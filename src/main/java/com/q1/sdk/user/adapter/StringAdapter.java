@@ -57,9 +57,8 @@ public class StringAdapter extends RecyclerView.Adapter {
 
      public void bindViewHolder(StringViewHolder holder, final int position) {
         final String subItemsBean = items.get(position);
-        // A null or empty entry leaves the row's text unchanged.
-        if (TextUtils.isEmpty(subItemsBean)) return;
-        holder.contentText.setText(subItemsBean);
+        // A null or empty entry shows an empty row.
+        holder.contentText.setText(TextUtils.isEmpty(subItemsBean) ? "" : subItemsBean);
     }
 
     /**

@@ -75,10 +75,12 @@ public class WalletRecordAdapter extends RecyclerView.Adapter {
         // 金额
         String itemAmount = item.getAmount();
         // Amount arrives as a string in hundredths, so "1999" shows as 19.99 followed by the
-        // q1_element text. An empty or null amount leaves amountView as it was.
+        // q1_element text. An empty or null amount shows no amount.
         if (!TextUtils.isEmpty(itemAmount)) {
             String amount = String.format("%.2f", ParseUtils.stringToDouble(itemAmount, 0.0) / 100d);
             walletViewHolder.amountView.setText(amount + ResUtils.getString(R.string.q1_element));
+        } else {
+            walletViewHolder.amountView.setText("");
         }
 
         // 状态

@@ -44,8 +44,10 @@ public class CountdownTimer extends Handler {
             return;
         }
         Q1LogUtils.d(Q1Tag.Q1_LOGIN, "startTimer:");
-        // Resetting count lets a stopped or finished timer run again from zero.
+        // Resetting count lets a stopped or finished timer run again from zero; a pending tick is
+        // dropped so only one chain runs.
         count = 0;
+        removeCallbacks(tickRunnable);
         postDelayed(tickRunnable, 1000L);
     }
 

@@ -23,6 +23,7 @@ import com.q1.sdk.user.ui.fragment.FragmentController;
 public class NoRoleDialog extends BaseDialog {
 
     private TextView closeView;
+    private CountDownTimer closeTimer;
 
     @Override
     public String getPageId() {
@@ -39,7 +40,7 @@ public class NoRoleDialog extends BaseDialog {
 
         // Runs for 5000 ms and ticks every 1000 ms. onFinish then calls closeAndReturn without any
         // tap.
-        new CloseCountDownTimer(5000L, 1000L).start();
+        closeTimer = new CloseCountDownTimer(5000L, 1000L).start();
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,10 +65,11 @@ public class NoRoleDialog extends BaseDialog {
     }
 
     /**
-     * Both the close text and the timer's onFinish end here. Closing always comes before going
-     * back.
+     * Both the close text and the timer's onFinish end here, once: the timer is cancelled. Closing
+     * always comes before going back.
      */
     private void closeAndReturn() {
+        closeTimer.cancel();
         close();
         FragmentController.getInstance().goBack();
     }

@@ -189,7 +189,7 @@ public class AuthenticationDialog extends BaseMvpDialog implements View.OnClickL
         AccountUtils.setServiceEntryVisibility(findViewById(R.id.iv_service_bc_rn96));
         // 未开启自定义键盘时使用系统键盘
         if (!CacheFactory.obtainUseCase(ConfigUseCase.class).isOpenCustomKeyboardAndroid()) {
-            idCardEdit.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            idCardEdit.getEditText().setRawInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             Q1LogUtils.i(Q1Tag.Q1_LOGIN, "未开启实名自定义键盘！！！");
         } else {
             Q1LogUtils.i(Q1Tag.Q1_LOGIN, "已开启实名自定义键盘！！！");

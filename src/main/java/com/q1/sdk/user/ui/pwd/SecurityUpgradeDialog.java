@@ -133,8 +133,9 @@ public class SecurityUpgradeDialog extends BaseMvpDialog implements View.OnClick
             params.put(ReportConstants.MOBILE, StringUtil.getStarMobile(phoneEdit.getText()));
             Q1Logger.report(ReportConstants.BIND_PHONE_CLICK_GET_CAPTCHA, params, getTag());
 
-            // When the check passes, the number is bound directly. Otherwise it is stored in
-            // LoginRepository and the captcha-verification window opens to continue the flow.
+            // checkMobile is true when no bind captcha went to this number in the last minute:
+            // submitPhone then sends one. Otherwise the number is stored in LoginRepository and
+            // the captcha-verification window opens to enter the code already sent.
             if (AccountUtils.checkMobile(phoneEdit.getText(), 2)) {
                 submitPhone();
             } else {

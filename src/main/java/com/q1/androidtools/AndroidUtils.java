@@ -48,9 +48,10 @@ public class AndroidUtils {
     }
 
     public String getCupName() {
+        BufferedReader br = null;
         try {
             FileReader fr = new FileReader("/proc/cpuinfo");
-            BufferedReader br = new BufferedReader(fr);
+            br = new BufferedReader(fr);
             // Splits the first cpuinfo line at the first colon plus whitespace, e.g. "name :
             // value" gives "value".
             String[] cpuStr = br.readLine().split(":\\s+", 2);
@@ -59,6 +60,14 @@ public class AndroidUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Returned when the file cannot be opened or read.
         return "<error>";

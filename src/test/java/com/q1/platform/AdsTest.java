@@ -102,6 +102,14 @@ public class AdsTest {
     public void myServiceRelaysMessagesToEveryClient() throws RemoteException {
         IMsgManager hub = IMsgManager.Stub.asInterface(Robolectric.setupService(MyService.class).onBind(new Intent()));
         IReceiveMsgListener a = client("a"), b = client("b");
+        IReceiveMsgListener broken = new IReceiveMsgListener.Stub() {
+            public void onReceive(Q1Msg msg) {
+                throw new IllegalStateException("client bug");
+            }
+        };
+        hub.registerReceiveListener(broken);
+        hub.sendMsg(new Q1Msg("boom")); // a throwing client does not stop later messages
+        hub.unregisterReceiveListener(broken);
         hub.registerReceiveListener(a);
         hub.registerReceiveListener(b);
         hub.sendMsg(new Q1Msg("hello"));

@@ -1,6 +1,7 @@
 package com.q1.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.tencent.wechat.WeChatPlatform;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,5 +71,9 @@ public class ShareMapTest {
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("amapuri://route/plan/?&did=&dlat=22.5&dlon=113.9&dname=Gate&dev=0&t=0", intent.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no map app installed
+        new ThirdMapP().goIntent(game, map);
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -17,6 +18,7 @@ import com.q1.common.logsys.entity.DeveloperConfig;
 import com.q1.common.logsys.entity.Q1Tag;
 import com.q1.common.logsys.entity.ReportFrom;
 import com.q1.common.reporter.ReportTarget;
+import com.q1.common.reporter.TimeSync;
 import com.q1.common.reporter.db.DatabaseAdapter;
 import com.q1.common.reporter.entity.EventDBEntity;
 import com.q1.example.Host;
@@ -199,6 +201,17 @@ public class ReportTest {
         }
         assertTrue(named);
         assertNull(find(USER, "9lives", "BC_USER", null, null));
+    }
+
+    /** Event times follow the server's clock from the moment it is synced. */
+    @Test
+    public void syncedClockStartsAtTheServerTime() {
+        TimeSync clock = TimeSync.getInstance();
+        clock.init();
+        SystemClock.sleep(30000);
+        long server = System.currentTimeMillis();
+        clock.syncServerTime(server);
+        assertEquals(server, clock.getDate().getTime());
     }
 
     /** A refused upload is kept in SQLite and sent again after the next successful one. */

@@ -64,10 +64,10 @@ public class MyService extends Service {
     }
 
     //将消息分发给所有已注册的回调接口
-    public void receiveMsg(Q1Msg msg) {
+    public synchronized void receiveMsg(Q1Msg msg) {
         try {
             // beginBroadcast must be matched by finishBroadcast before the next broadcast can
-            // begin.
+            // begin, so broadcasts take turns and each one is finished whatever a listener throws.
             int beginBroadcast = mReceiveListener.beginBroadcast();
             for (int i = 0; i < beginBroadcast; i++) {
                 IReceiveMsgListener OnReceiveListener = mReceiveListener.getBroadcastItem(i);
@@ -81,9 +81,10 @@ public class MyService extends Service {
                     }
                 }
             }
-            mReceiveListener.finishBroadcast();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            mReceiveListener.finishBroadcast();
         }
 
     }

@@ -26,9 +26,9 @@ public class TimeSync {
      * 获取同步过后的时间
      */
     public Date getDate() {
-        // Once synced, the result is server time plus uptime since init. For example, init at 1000
-        // ms uptime, server time 5000000 and uptime 4000 give 5003000. Before a sync this is the
-        // device clock.
+        // Once synced, the result is server time plus uptime since the sync. For example, a sync at
+        // 1000 ms uptime, server time 5000000 and uptime 4000 give 5003000. Before a sync this is
+        // the device clock.
         Date date = new Date();
         ReentrantReadWriteLock lock = sCalibratedTimeLock;
         lock.readLock().lock();
@@ -42,7 +42,7 @@ public class TimeSync {
     }
 
     /**
-     * Only the first call sets the uptime baseline, and later calls keep it.
+     * Only the first call sets the uptime baseline, and later calls keep it; a sync resets it.
      */
     public void init() {
         if (initTime == DEF_TIME) {
@@ -51,8 +51,11 @@ public class TimeSync {
     }
 
     public void syncServerTime(long time) {
+        sCalibratedTimeLock.writeLock().lock();
+        initTime = SystemClock.elapsedRealtime();
         serverTime = time;
         isSync = true;
+        sCalibratedTimeLock.writeLock().unlock();
     }
 
     private static final class Handel {

@@ -107,11 +107,11 @@ public class LogRepository {
     }
 
     /**
-     * @return 外部文件 Documents 目录下的 q1_apm_log 路径，无 Context 时为 null
+     * @return 外部文件 Documents 目录下的 q1_apm_log 路径，无 Context 或外部存储时为 null
      */
     public String getLogDir() {
-        // The path is cached once resolved. While there is no Context this returns null and tries
-        // again on the next call.
+        // The path is cached once resolved. While there is no Context or no external storage this
+        // returns null and tries again on the next call.
         if (!TextUtils.isEmpty(this.logDir)) {
             return this.logDir;
         }
@@ -119,7 +119,9 @@ public class LogRepository {
         Context context = Q1ContextWrapper.getContext();
         if (context != null) {
             File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS);
-            this.logDir = externalFilesDir + File.separator + "q1_apm_log";
+            if (externalFilesDir != null) {
+                this.logDir = externalFilesDir + File.separator + "q1_apm_log";
+            }
         }
         return this.logDir;
     }

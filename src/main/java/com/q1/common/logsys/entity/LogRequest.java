@@ -323,7 +323,7 @@ public class LogRequest {
 
             // This ReportBuilder does not go through build(), so an empty action or empty tags are
             // not rejected on this path.
-            ReportBuilder reportBuilder = new ReportBuilder(reportFrom, tags)
+            ReportBuilder reportBuilder = new ReportBuilder(ReportFrom.FROM_SDK, tags)
                     .action(action)
                     .ext(reportExtMaps)
                     .target(reportTargets);

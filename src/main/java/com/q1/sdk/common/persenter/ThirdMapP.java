@@ -1,6 +1,7 @@
 package com.q1.sdk.common.persenter;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -44,15 +45,15 @@ public class ThirdMapP extends BasePresenter implements ThirdMapC.P<MapInfo> {
         switch (mMapInfo.getTypeMap()) {
             case 1:
                 // 百度地图
-                mUrl = "baidumap://map/direction?destination=name:" + mMapInfo.getToAddress() + "|latlng:" + mMapInfo.getToLatitude() + "," + mMapInfo.getToLongitude() + "&coord_type=gcj02&mode=driving&src=andr.baidu.openAPIdemo";
+                mUrl = "baidumap://map/direction?destination=name:" + Uri.encode(mMapInfo.getToAddress()) + "|latlng:" + mMapInfo.getToLatitude() + "," + mMapInfo.getToLongitude() + "&coord_type=gcj02&mode=driving&src=andr.baidu.openAPIdemo";
                 break;
             case 2:
                 // 高德地图
-                mUrl = "amapuri://route/plan/?&did=&dlat=" + mMapInfo.getToLatitude() + "&dlon=" + mMapInfo.getToLongitude() + "&dname=" + mMapInfo.getToAddress() + "&dev=0&t=0";
+                mUrl = "amapuri://route/plan/?&did=&dlat=" + mMapInfo.getToLatitude() + "&dlon=" + mMapInfo.getToLongitude() + "&dname=" + Uri.encode(mMapInfo.getToAddress()) + "&dev=0&t=0";
                 break;
             case 3:
                 // 腾讯地图
-                mUrl = "qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation&to=" + mMapInfo.getToAddress() + "&tocoord=" + mMapInfo.getToLatitude() + "," + mMapInfo.getToLongitude();
+                mUrl = "qqmap://map/routeplan?type=drive&fromcoord=CurrentLocation&to=" + Uri.encode(mMapInfo.getToAddress()) + "&tocoord=" + mMapInfo.getToLatitude() + "," + mMapInfo.getToLongitude();
                 break;
         }
 
@@ -61,10 +62,14 @@ public class ThirdMapP extends BasePresenter implements ThirdMapC.P<MapInfo> {
             Q1LogUtils.w(Q1Tag.Q1_OTHER,"go to map url is null:"+mUrl);
             return;
         }
-        // The selection is reported before startActivity, so it is recorded even if startActivity
-        // throws because no installed app handles the scheme.
+        // The selection is reported before startActivity, so it is recorded even if no installed
+        // app handles the scheme; that case is only logged.
         trackResult(mMapInfo.getTypeMap());
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl)));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUrl)));
+        } catch (ActivityNotFoundException e) {
+            Q1LogUtils.w(Q1Tag.Q1_OTHER, "no app for map url:" + mUrl);
+        }
     }
 
     //-------------------------------------tack-----------------------------------

@@ -61,10 +61,11 @@ public class SDKTools {
      * @return 返回解析之后的属性内容
      */
     public static Map<String, String> getAssetPropConfig(Context context, String fileName) {
+        InputStreamReader isr = null;
         try {
             Properties prop = new Properties();
             // Read as UTF-8, unlike getAssetConfigs, which uses the default charset.
-            prop.load(new InputStreamReader(context.getAssets().open(fileName), "UTF-8"));
+            prop.load(isr = new InputStreamReader(context.getAssets().open(fileName), "UTF-8"));
             Map<String, String> configMap = new HashMap<>();
             for (Map.Entry<Object, Object> entity : prop.entrySet()) {
                 // Keys and values are trimmed, so "k " and "k" collide. The first one reached
@@ -78,6 +79,14 @@ public class SDKTools {
             return configMap;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != isr) {
+                try {
+                    isr.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // null on any read or parse failure; an empty file yields an empty map.
         return null;

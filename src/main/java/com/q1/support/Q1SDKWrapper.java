@@ -798,8 +798,8 @@ public class Q1SDKWrapper {
 
             String roleCreateTime = json.getString("roleCreateTime");
             String roleLevelUpTime = json.getString("roleLevelUpTime");
-            // An empty or whitespace-only time leaves that field unset. Non-numeric text throws
-            // NumberFormatException, which this catch does not handle, so it reaches the caller.
+            // An empty or whitespace-only time leaves that field unset. Non-numeric text stops the
+            // filling there, like a missing key.
             if (!TextUtils.isEmpty(roleCreateTime.trim())) {
                 extraData.setRoleCreateTime(Long.valueOf(roleCreateTime.trim()));
             }
@@ -817,7 +817,7 @@ public class Q1SDKWrapper {
             }
             extraData.setExtra(extraMap);
 
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 

@@ -103,6 +103,10 @@ public class ChannelJobTest {
                 + "\"serverName\":\"s7\",\"moneyNum\":300,\"vip\":5,\"roleCreateTime\":\"\",\"roleLevelUpTime\":\"\"}", "{\"a\":1}");
         List<ShadowLog.LogItem> u8 = ShadowLog.getLogsForTag("U8Platform"); // what reached the channel
         assertTrue(u8.get(u8.size() - 1).msg.contains("moneyNum=300, vip=5"));
+        int reports = u8.size();
+        Q1SDKWrapper.u8SubmitExtraData("{\"dataType\":4,\"roleID\":\"r1\",\"roleName\":\"Ann\",\"roleLevel\":\"10\",\"serverID\":7,"
+                + "\"serverName\":\"s7\",\"moneyNum\":300,\"vip\":5,\"roleCreateTime\":\"2026-12-01 10:00\",\"roleLevelUpTime\":\"\"}", "{}");
+        assertEquals(reports + 1, ShadowLog.getLogsForTag("U8Platform").size()); // a date text still reaches the channel
 
         String order = "{\"productId\":\"gem6\",\"price\":600}";
         Q1SDKWrapper.u8Pay(order, (IQ1SdkPayCallback) game);

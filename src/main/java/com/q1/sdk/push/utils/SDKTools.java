@@ -2,6 +2,8 @@ package com.q1.sdk.push.utils;
 
 import android.content.Context;
 
+import com.q1.common.util.ObjectUtils;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -80,13 +82,7 @@ public class SDKTools {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (null != isr) {
-                try {
-                    isr.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            ObjectUtils.closeQuietly(isr);
         }
         // null on any read or parse failure; an empty file yields an empty map.
         return null;

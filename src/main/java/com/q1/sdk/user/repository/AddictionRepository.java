@@ -73,7 +73,7 @@ public class AddictionRepository extends AbsRepository {
             Q1CacheUtils.setSPreferencesData(reportOnStartKey, true);
         }
         if (Q1SpUtils.hasAuthTipStatus(CacheFactory.obtainRepository(UserRepository.class).getUserId())) {
-            Q1CacheUtils.setSPreferencesData(authTipStatusKey+CacheFactory.obtainRepository(UserRepository.class).getUserId(), true);
+            setAuthTipStatus(true);
         }
     }
     

@@ -137,7 +137,7 @@ public class LoginRepository extends AbsRepository {
         Q1CacheUtils.setSPreferencesData(refreshTokenKey, Q1SpUtils.getRefreshToken());
         Q1CacheUtils.setSPreferencesData(phoneKey, Q1SpUtils.getSavePhone());
         Q1CacheUtils.setSPreferencesData(loginTypeKey, Q1SpUtils.getLoginType());
-        Q1CacheUtils.setSPreferencesData(loginTimesKey+CacheFactory.obtainRepository(UserRepository.class).getUserId(), Q1SpUtils.getBindPhoneNumber(CacheFactory.obtainRepository(UserRepository.class).getUserId()));
+        setLoginTimes(Q1SpUtils.getBindPhoneNumber(CacheFactory.obtainRepository(UserRepository.class).getUserId()));
         Q1CacheUtils.setSPreferencesData(installFirstLoginKey, Q1SpUtils.getFirstLogin());
     }
     

@@ -837,7 +837,7 @@ public class Q1SDKWrapper {
 
     /**
      * Non-channel builds and a missing activity both return before the callback is registered, so
-     * payCallback is not called in those cases.
+     * payCallback is not called in those cases. Pay JSON that cannot be read sends no order to U8.
      */
     public static void u8Pay(String data, IQ1SdkPayCallback payCallback) {
         Log.d(U8Tag, "U8Pay( " + data + " )");
@@ -853,6 +853,10 @@ public class Q1SDKWrapper {
         CallbackMgr.registerPayCallback(payCallback);
 
         PayParams payParams = parsePayParams(data);
+        if (null == payParams) {
+            Log.d(U8Tag, "u8 payError: pay data is incomplete");
+            return;
+        }
         U8Platform.getInstance().pay(mainActivity, payParams);
     }
 
@@ -862,8 +866,7 @@ public class Q1SDKWrapper {
      * @param data 支付参数json
      */
     private static PayParams parsePayParams(String data) {
-        // Every exception is caught, so a missing or mistyped field leaves the remaining fields
-        // unset, and the order still goes to U8.
+        // A missing or mistyped field gives null, so an incomplete order never goes to U8.
         PayParams extraData = new PayParams();
         try {
             JSONObject json = new JSONObject(data);
@@ -889,6 +892,7 @@ public class Q1SDKWrapper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return extraData;

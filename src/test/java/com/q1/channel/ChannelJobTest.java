@@ -108,7 +108,9 @@ public class ChannelJobTest {
                 + "\"serverName\":\"s7\",\"moneyNum\":300,\"vip\":5,\"roleCreateTime\":\"2026-12-01 10:00\",\"roleLevelUpTime\":\"\"}", "{}");
         assertEquals(reports + 1, ShadowLog.getLogsForTag("U8Platform").size()); // a date text still reaches the channel
 
-        String order = "{\"productId\":\"gem6\",\"price\":600}";
+        String order = "{\"productId\":\"gem6\",\"productName\":\"Gems\",\"productDesc\":\"6 gems\",\"price\":600,\"buyNum\":1,"
+                + "\"coinNum\":6,\"serverId\":\"7\",\"serverName\":\"s7\",\"roleId\":\"r1\",\"roleName\":\"Ann\",\"roleLevel\":10,"
+                + "\"vip\":\"5\",\"extension\":\"\",\"payNotifyUrl\":\"\"}";
         Q1SDKWrapper.u8Pay(order, (IQ1SdkPayCallback) game);
         Host.settle();
         assertEquals("onErrorResponse[11, unpaid: gem6]", call("onErrorResponse"));

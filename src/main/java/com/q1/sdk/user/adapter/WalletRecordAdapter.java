@@ -85,8 +85,9 @@ public class WalletRecordAdapter extends RecyclerView.Adapter {
 
         // 状态
         walletViewHolder.statusView.setText(item.getWithdrawStatus());
-        // The text comes from getWithdrawStatus, while the color is chosen by code. Only codes 0,
-        // 1 and 2 set a color.
+        // The text comes from getWithdrawStatus, while the color is chosen by code. Codes other
+        // than 0, 1 and 2 show the common text color.
+        walletViewHolder.statusView.setTextColor(ContextCompat.getColor(context, com.q1.sdk.R.color.color_text_common));
         if(item.getWithdrawStatusCode() == 0){
             // color_base is taken from the com.q1.sdk resources, not from this module's R.
             walletViewHolder.statusView.setTextColor(ContextCompat.getColor(context,  com.q1.sdk.R.color.color_base));

@@ -80,6 +80,14 @@ public class LiveDataBus {
             bindings.add(new Binding(null, observer));
         }
 
+        public void removeObserver(Observer<T> observer) {
+            for (Binding b : new ArrayList<>(bindings)) {
+                if (b.observer == observer) {
+                    bindings.remove(b);
+                }
+            }
+        }
+
         private class Binding implements LifecycleObserver {
             final LifecycleOwner owner;
             final Observer<T> observer;

@@ -93,7 +93,7 @@ public abstract class BaseCloudDispatchInterceptor implements ReportInterceptor 
             return;
         }
         // When the bus posts cloudActiveEvent, this builds a new Q1Logger event with the request's
-        // params, ext, action and targets.
+        // params, ext, action and targets, once: the observer then removes itself.
         LiveDataBus.get().with(BusForeverConstant.Report.cloudActiveEvent, Boolean.class).observeForever(new Observer<Boolean>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -103,6 +103,7 @@ public abstract class BaseCloudDispatchInterceptor implements ReportInterceptor 
                     return;
                 }
                 Q1LogUtils.d(getTag(), "CloudDispatchInterceptor, 监听到cloudActiveEvent，执行事件上报：" + action + "; reportTarget：" + reportTarget);
+                LiveDataBus.get().with(BusForeverConstant.Report.cloudActiveEvent, Boolean.class).removeObserver(this);
                 Q1Logger.builder(ReportFrom.FROM_SDK, Q1Tag.Q1_REPORT).params(request.getParamsMaps()).ext(request.getReportExtMaps()).action(action).target(request.getReportTargets()).track();
             }
         });

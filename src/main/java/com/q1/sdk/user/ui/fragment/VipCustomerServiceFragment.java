@@ -186,6 +186,7 @@ public class VipCustomerServiceFragment extends BaseFragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Q1ToastUtils.showTips(CacheFactory.obtainRepository(ContextRepository.class).getActivity(), "图片保存失败");
                             }
                         } else {
                             UIManager.getInstance().show(UserWindows.userCenterVipSettingPermission);
@@ -250,8 +251,9 @@ public class VipCustomerServiceFragment extends BaseFragment {
     Runnable downloadTask = new Runnable() {
         @Override
         public void run() {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(contactInfo).openConnection();
+                connection = (HttpURLConnection) new URL(contactInfo).openConnection();
                 connection.setRequestMethod("GET");
                 // 10000 ms, so each read may block up to 10 s. This bounds reads only, not
                 // connecting.
@@ -275,6 +277,11 @@ public class VipCustomerServiceFragment extends BaseFragment {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // Disconnecting also closes a response stream left open by a failed read.
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
     };

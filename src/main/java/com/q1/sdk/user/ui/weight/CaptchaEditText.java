@@ -168,6 +168,7 @@ public class CaptchaEditText extends RelativeLayout implements LifecycleOwner {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
+        cancelCountDown();
     }
 
     @Override

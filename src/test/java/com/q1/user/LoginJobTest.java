@@ -51,15 +51,11 @@ public class LoginJobTest {
     /** The older store's values, copied after an update, land under the signed-in player's keys. */
     @Test
     public void legacyStoreMovesToTheSignedInPlayer() {
-        String name = "m" + System.nanoTime() % 1000000000L;
-        Accounts.Account a = UserFlow.accounts().create(name, "pw123456");
-        UserFlow.start();
-        Q1SDKWrapper.login(UserFlow.GAME, null, null);
-        Host.settle();
-        UserFlow.accountLogin(name, "pw123456");
+        UserFlow.loginFresh();
+        int userId = UserFlow.lastUser.getUserId();
         RuntimeEnvironment.getApplication().getSharedPreferences("q1_sdk_sp", 0).edit()
                 .putString("accessToken", "old-access").putString("refreshToken", "old-refresh")
-                .putInt("bindPhoneNumber" + a.userId, 4).putBoolean("authTipStatus" + a.userId, true).commit();
+                .putInt("bindPhoneNumber" + userId, 4).putBoolean("authTipStatus" + userId, true).commit();
         LoginRepository logins = CacheFactory.obtainRepository(LoginRepository.class);
         logins.doMigrate();
         CacheFactory.obtainRepository(AddictionRepository.class).doMigrate();

@@ -13,9 +13,10 @@ public interface LogInterceptor {
 
     /**
      * A custom interceptor that ends the chain replaces the default output (LogReportInterceptor).
+     * Interceptors that do not override isChainEnding report false.
      */
     default boolean isChainEnding() {
-        return LogInterceptor$_CC.$default$isChainEnding(this);
+        return false;
     }
 
     interface Chain {

@@ -15,8 +15,11 @@ public interface ReportInterceptor {
 
     ReportTarget.Platform targetPlatform();
 
+    /**
+     * ReportInterceptor implementations that do not override getThread run on the IO pool.
+     */
     default ThreadPoolType getThread() {
-        return ReportInterceptor$_CC.$default$getThread(this);
+        return ThreadPoolType.IO;
     }
 
     interface Chain {

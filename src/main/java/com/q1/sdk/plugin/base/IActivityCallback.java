@@ -20,7 +20,8 @@ public interface IActivityCallback {
 
     @Deprecated
     default void onCreate() {
-        IActivityCallback$_CC.$default$onCreate(this);
+        // Delegates to the one-argument onCreate, passing null as its argument.
+        onCreate(null);
     }
 
     void onCreate(Bundle savedInstanceState);

@@ -10,7 +10,6 @@ import com.q1.common.reporter.ReportTarget;
 import com.q1.common.reporter.entity.ReportRequest;
 import com.q1.common.reporter.entity.ReportResponse;
 import com.q1.common.reporter.interceptor.ReportInterceptor;
-import com.q1.common.reporter.interceptor.ReportInterceptor$_CC;
 import com.q1.common.thread.wheel.ThreadPoolType;
 import com.q1.meituan.robust.ChangeQuickRedirect;
 import com.q1.meituan.robust.PatchProxy;
@@ -121,6 +120,6 @@ public abstract class BaseCloudDispatchInterceptor implements ReportInterceptor 
 
     @Override
     public ThreadPoolType getThread() {
-        return ReportInterceptor$_CC.$default$getThread(this);
+        return ReportInterceptor.super.getThread();
     }
 }

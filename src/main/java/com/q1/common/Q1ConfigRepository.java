@@ -19,21 +19,21 @@ public class Q1ConfigRepository {
     /**
      * volatile lets the double-checked locking in getInstance publish a fully built instance.
      */
-    private static volatile Q1ConfigRepository sLogRepository = null;
+    private static volatile Q1ConfigRepository sInstance = null;
     private DeveloperConfig logConfig;
 
     private Q1ConfigRepository() {
     }
 
     public static Q1ConfigRepository getInstance() {
-        if (sLogRepository == null) {
+        if (sInstance == null) {
             synchronized (Q1ConfigRepository.class) {
-                if (sLogRepository == null) {
-                    sLogRepository = new Q1ConfigRepository();
+                if (sInstance == null) {
+                    sInstance = new Q1ConfigRepository();
                 }
             }
         }
-        return sLogRepository;
+        return sInstance;
     }
 
     /**
@@ -43,10 +43,10 @@ public class Q1ConfigRepository {
     private long parseReportTimeout(DeveloperConfig logConfig) {
         // Yields 0 when the key is missing, empty, unparseable (default -1) or not positive;
         // "5000" gives 5000 and "-3" gives 0.
-        String blackListStr = (String) logConfig.getCustomParamsMap().get("reportTimeout");
+        String timeoutStr = (String) logConfig.getCustomParamsMap().get("reportTimeout");
         long resultTimeout = 0;
-        if (blackListStr != null && !TextUtils.isEmpty(blackListStr)) {
-            Long timeout = NumericUtils.parseLong(blackListStr, -1L);
+        if (timeoutStr != null && !TextUtils.isEmpty(timeoutStr)) {
+            Long timeout = NumericUtils.parseLong(timeoutStr, -1L);
             if (timeout != null && timeout > 0) {
                 resultTimeout = timeout;
             }
@@ -59,9 +59,9 @@ public class Q1ConfigRepository {
      * @param listName         key值
      * @return 返回名单
      */
-    private HashMap<String, Integer> parseBlackWhiteList(DeveloperConfig mDeveloperConfig, String listName) {
+    private HashMap<String, Integer> parseBlackWhiteList(DeveloperConfig developerConfig, String listName) {
         //黑白名单解析
-        String blackListStr = (String) mDeveloperConfig.getCustomParamsMap().get(listName);
+        String blackListStr = (String) developerConfig.getCustomParamsMap().get(listName);
         // Always returns a map, possibly empty, never null.
         HashMap<String, Integer> blackWhiteMap = new HashMap<>();
         if (blackListStr != null && !TextUtils.isEmpty(blackListStr)) {
@@ -97,25 +97,25 @@ public class Q1ConfigRepository {
     /**
      * 设置上报黑白名单配置
      */
-    public void setLogConfig(DeveloperConfig mDeveloperConfig) {
+    public void setLogConfig(DeveloperConfig developerConfig) {
         // A null config clears the stored one instead of being parsed.
-        if (mDeveloperConfig == null) {
+        if (developerConfig == null) {
             logConfig = null;
             return;
         }
         //设置上报超时时间
-        mDeveloperConfig.setParseReportTimeout(parseReportTimeout(mDeveloperConfig));
+        developerConfig.setParseReportTimeout(parseReportTimeout(developerConfig));
         //解析内部SDK 事件白名单
-        HashMap<String, Integer> sdkEventWhiteListMap = parseBlackWhiteList(mDeveloperConfig, "sdkEventWhiteList");
+        HashMap<String, Integer> sdkEventWhiteListMap = parseBlackWhiteList(developerConfig, "sdkEventWhiteList");
         //解析游戏 事件黑名单
-        HashMap<String, Integer> gameEventBlackListMap = parseBlackWhiteList(mDeveloperConfig, "gameEventBlackList");
+        HashMap<String, Integer> gameEventBlackListMap = parseBlackWhiteList(developerConfig, "gameEventBlackList");
         //设置成员变量
-        mDeveloperConfig.setSdkEventWhiteListMap(sdkEventWhiteListMap);
-        mDeveloperConfig.setGameEventBlackListMap(gameEventBlackListMap);
+        developerConfig.setSdkEventWhiteListMap(sdkEventWhiteListMap);
+        developerConfig.setGameEventBlackListMap(gameEventBlackListMap);
         Log.d(Q1Tag.Q1SDK_Android.name(), "上报 sdkEventWhiteListMap：" + sdkEventWhiteListMap + ";\ngameEventBlackListMap：" + gameEventBlackListMap);
         CommLogUtils.d(Q1Tag.Q1_INIT, "CommonLib更新配置");
         // Assigned after the timeout and both lists are set, so the stored config already carries
         // them.
-        this.logConfig = mDeveloperConfig;
+        this.logConfig = developerConfig;
     }
 }

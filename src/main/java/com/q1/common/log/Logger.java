@@ -87,11 +87,11 @@ public class Logger {
     }
 
     public static void addCallback(String tag, Callback callback) {
-        Logger shareInstance = Logger.shareInstance(tag);
-        Log.d("q1test", "" + shareInstance);
+        Logger logger = Logger.shareInstance(tag);
+        Log.d("q1test", "" + logger);
         // An unknown tag makes this a no-op.
-        if (shareInstance == null) return;
-        shareInstance.addCallback(callback);
+        if (logger == null) return;
+        logger.addCallback(callback);
     }
 
     private void log(int level, Object message) {
@@ -174,9 +174,9 @@ public class Logger {
     }
 
     public static void removeCallback(String tag, Callback callback) {
-        Logger shareInstance = Logger.shareInstance(tag);
-        if (shareInstance == null) return;
-        shareInstance.removeCallback(callback);
+        Logger logger = Logger.shareInstance(tag);
+        if (logger == null) return;
+        logger.removeCallback(callback);
     }
 
     private void saveInternal(LogInfo logInfo) {
@@ -186,14 +186,14 @@ public class Logger {
         // dropped.
         if (FileUtils.createFileIfNotExists(mCacheFilePath) == null) return;
         // Example line: "<time> D/Q1SDK_Android: hello".
-        String sb = TimeUtils.currentTime() + " " +
+        String line = TimeUtils.currentTime() + " " +
                 logInfo.levelName +
                 "/" +
                 logInfo.tag +
                 ": " +
                 logInfo.content;
 
-        mCacheManager.save(sb);
+        mCacheManager.save(line);
     }
 
     /**
@@ -202,19 +202,19 @@ public class Logger {
     public static Logger shareInstance() {
         // With several loggers, the one returned depends on HashMap iteration order and is not
         // predictable. Returns null when no logger has been built.
-        Map<String, Logger> logTag = Logger.sCache;
-        if (logTag.size() == 0) return null;
-        return logTag.values().iterator().next();
+        Map<String, Logger> cache = Logger.sCache;
+        if (cache.size() == 0) return null;
+        return cache.values().iterator().next();
     }
 
     /**
      * 获取日志对象
      */
     public static Logger shareInstance(String tag) {
-        Map<String, Logger> logTag = Logger.sCache;
+        Map<String, Logger> cache = Logger.sCache;
         // Returns null for a tag that was never built, or one set only through tag().
-        if (logTag.containsKey(tag)) {
-            return logTag.get(tag);
+        if (cache.containsKey(tag)) {
+            return cache.get(tag);
         }
         return null;
     }

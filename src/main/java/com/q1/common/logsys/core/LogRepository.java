@@ -72,13 +72,13 @@ public class LogRepository {
     }
 
     private void parseLogPercent(DeveloperConfig config) {
-        String s = config.getCustomParamsMap().get(DeveloperConfig.CustomParams.reportPercentage);
+        String percent = config.getCustomParamsMap().get(DeveloperConfig.CustomParams.reportPercentage);
         // A missing or empty entry means a 0 percent share.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(percent)) {
             logReportPercent = 0;
             return;
         }
-        logReportPercent = NumericUtils.parseInt(s, 0);
+        logReportPercent = NumericUtils.parseInt(percent, 0);
     }
 
     /**

@@ -134,10 +134,10 @@ public class DeveloperConfig {
             // Expects a JSON array of CustomParams objects. For example,
             // [{"Key":"reportPercentage","Value":"30"}] maps reportPercentage to "30". A null
             // parse result leaves the map empty.
-            List<CustomParams> toBean = (List<CustomParams>) GsonUtils.toBean(customParams, jsonType);
-            if (toBean != null) {
-                for (int i = 0; i < toBean.size(); i++) {
-                    CustomParams params = toBean.get(i);
+            List<CustomParams> paramsList = (List<CustomParams>) GsonUtils.toBean(customParams, jsonType);
+            if (paramsList != null) {
+                for (int i = 0; i < paramsList.size(); i++) {
+                    CustomParams params = paramsList.get(i);
                     // With duplicate keys, the later entry wins.
                     customMaps.put(params.getKey(), params.getValue());
                 }

@@ -434,8 +434,8 @@ public class LogRequest {
          * @param targets 上报目标
          */
         public ReportBuilder target(ReportTarget... targets) {
-            List<ReportTarget> strings = Arrays.asList(targets);
-            this.reportTargets.addAll(strings);
+            List<ReportTarget> targetList = Arrays.asList(targets);
+            this.reportTargets.addAll(targetList);
             return this;
         }
 

@@ -27,11 +27,11 @@ public class AndroidUtils {
         Toast.makeText(context, mess, Toast.LENGTH_SHORT).show();
     }
 
-    public void copyTextToClipboard(Context context, String str) {
-        ShowToast(context, str);
+    public void copyTextToClipboard(Context context, String text) {
+        ShowToast(context, text);
         try {
             clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clipData = ClipData.newPlainText("data", str);
+            ClipData clipData = ClipData.newPlainText("data", text);
             clipboard.setPrimaryClip(clipData);
         } catch (Exception e) {
             ShowToast(context, "设置剪贴板错误！");

@@ -68,14 +68,14 @@ public class MyService extends Service {
         try {
             // beginBroadcast must be matched by finishBroadcast before the next broadcast can
             // begin, so broadcasts take turns and each one is finished whatever a listener throws.
-            int beginBroadcast = mReceiveListener.beginBroadcast();
-            for (int i = 0; i < beginBroadcast; i++) {
-                IReceiveMsgListener OnReceiveListener = mReceiveListener.getBroadcastItem(i);
-                if (OnReceiveListener != null) {
+            int count = mReceiveListener.beginBroadcast();
+            for (int i = 0; i < count; i++) {
+                IReceiveMsgListener listener = mReceiveListener.getBroadcastItem(i);
+                if (listener != null) {
                     // A failure in one listener is caught here so the remaining listeners still
                     // receive the message.
                     try {
-                        OnReceiveListener.onReceive(msg);
+                        listener.onReceive(msg);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }

@@ -17,15 +17,15 @@ public class BaseBean implements Serializable {
         jsonObject = new JSONObject();
     }
 
-    protected String isEmpty(CharSequence pStr) {
-        return pStr == null ? "unknown" : pStr.toString();
+    protected String isEmpty(CharSequence value) {
+        return value == null ? "unknown" : value.toString();
     }
 
     /**
      * Unlike the CharSequence overload, an empty string also becomes "unknown".
      */
-    protected String isEmpty(String pStr) {
-        return TextUtils.isEmpty(pStr) ? "unknown" : pStr;
+    protected String isEmpty(String value) {
+        return TextUtils.isEmpty(value) ? "unknown" : value;
     }
 
     protected JSONObject toJSONObject() {

@@ -43,7 +43,7 @@ public class Q1ConfigRepository {
     private long parseReportTimeout(DeveloperConfig logConfig) {
         // Yields 0 when the key is missing, empty, unparseable (default -1) or not positive;
         // "5000" gives 5000 and "-3" gives 0.
-        String timeoutStr = (String) logConfig.getCustomParamsMap().get("reportTimeout");
+        String timeoutStr = logConfig.getCustomParamsMap().get("reportTimeout");
         long resultTimeout = 0;
         if (timeoutStr != null && !TextUtils.isEmpty(timeoutStr)) {
             Long timeout = NumericUtils.parseLong(timeoutStr, -1L);
@@ -61,7 +61,7 @@ public class Q1ConfigRepository {
      */
     private HashMap<String, Integer> parseBlackWhiteList(DeveloperConfig developerConfig, String listName) {
         //黑白名单解析
-        String blackListStr = (String) developerConfig.getCustomParamsMap().get(listName);
+        String blackListStr = developerConfig.getCustomParamsMap().get(listName);
         // Always returns a map, possibly empty, never null.
         HashMap<String, Integer> blackWhiteMap = new HashMap<>();
         if (blackListStr != null && !TextUtils.isEmpty(blackListStr)) {

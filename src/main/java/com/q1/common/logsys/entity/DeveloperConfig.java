@@ -134,7 +134,7 @@ public class DeveloperConfig {
             // Expects a JSON array of CustomParams objects. For example,
             // [{"Key":"reportPercentage","Value":"30"}] maps reportPercentage to "30". A null
             // parse result leaves the map empty.
-            List<CustomParams> paramsList = (List<CustomParams>) GsonUtils.toBean(customParams, jsonType);
+            List<CustomParams> paramsList = GsonUtils.toBean(customParams, jsonType);
             if (paramsList != null) {
                 for (int i = 0; i < paramsList.size(); i++) {
                     CustomParams params = paramsList.get(i);

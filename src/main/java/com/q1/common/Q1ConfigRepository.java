@@ -43,7 +43,7 @@ public class Q1ConfigRepository {
     private long parseReportTimeout(DeveloperConfig logConfig) {
         // Yields 0 when the key is missing, empty, unparseable (default -1) or not positive;
         // "5000" gives 5000 and "-3" gives 0.
-        String timeoutStr = logConfig.getCustomParamsMap().get("reportTimeout");
+        String timeoutStr = logConfig.getCustomParamsMap().get(DeveloperConfig.CustomParams.reportTimeout);
         long resultTimeout = 0;
         if (timeoutStr != null && !TextUtils.isEmpty(timeoutStr)) {
             Long timeout = NumericUtils.parseLong(timeoutStr, -1L);
@@ -106,9 +106,9 @@ public class Q1ConfigRepository {
         //设置上报超时时间
         developerConfig.setParseReportTimeout(parseReportTimeout(developerConfig));
         //解析内部SDK 事件白名单
-        HashMap<String, Integer> sdkEventWhiteListMap = parseBlackWhiteList(developerConfig, "sdkEventWhiteList");
+        HashMap<String, Integer> sdkEventWhiteListMap = parseBlackWhiteList(developerConfig, DeveloperConfig.CustomParams.sdkEventWhiteList);
         //解析游戏 事件黑名单
-        HashMap<String, Integer> gameEventBlackListMap = parseBlackWhiteList(developerConfig, "gameEventBlackList");
+        HashMap<String, Integer> gameEventBlackListMap = parseBlackWhiteList(developerConfig, DeveloperConfig.CustomParams.gameEventBlackList);
         //设置成员变量
         developerConfig.setSdkEventWhiteListMap(sdkEventWhiteListMap);
         developerConfig.setGameEventBlackListMap(gameEventBlackListMap);

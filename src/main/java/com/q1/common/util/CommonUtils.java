@@ -4,7 +4,7 @@ public class CommonUtils {
     /**
      * True when every bit of flag is set in value.
      */
-    public static boolean math(long value, long flag) {
+    public static boolean hasFlag(long value, long flag) {
         return (value & flag) == flag;
     }
 }

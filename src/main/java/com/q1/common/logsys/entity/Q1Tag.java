@@ -55,7 +55,7 @@ public enum Q1Tag {
     public static void getItem(long type) {
         List<Q1Tag> q1TagList = new ArrayList<>();
         for (Q1Tag tag : values()) {
-            if (CommonUtils.math(type, tag.value)) {
+            if (CommonUtils.hasFlag(type, tag.value)) {
                 //type中包含该tag
                 q1TagList.add(tag);
             }

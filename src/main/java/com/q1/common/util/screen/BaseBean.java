@@ -17,14 +17,14 @@ public class BaseBean implements Serializable {
         jsonObject = new JSONObject();
     }
 
-    protected String isEmpty(CharSequence value) {
+    protected String orUnknown(CharSequence value) {
         return value == null ? "unknown" : value.toString();
     }
 
     /**
      * Unlike the CharSequence overload, an empty string also becomes "unknown".
      */
-    protected String isEmpty(String value) {
+    protected String orUnknown(String value) {
         return TextUtils.isEmpty(value) ? "unknown" : value;
     }
 

@@ -54,7 +54,7 @@ public class BCActionDispatchInterceptor implements ReportInterceptor {
         return ReportInterceptor.super.getThread();
     }
 
-    @Override // com.q1.common.reporter.interceptor.ReportInterceptor
+    @Override
     public ReportTarget.Platform targetPlatform() {
         return ReportTarget.Platform.BC;
     }

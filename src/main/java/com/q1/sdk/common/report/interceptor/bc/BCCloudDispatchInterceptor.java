@@ -11,12 +11,12 @@ import com.q1.sdk.common.report.interceptor.BaseCloudDispatchInterceptor;
 public class BCCloudDispatchInterceptor extends BaseCloudDispatchInterceptor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override // com.q1.sdk.common.report.interceptor.BaseCloudDispatchInterceptor
+    @Override
     public ReportTarget getReportTarget() {
         return ReportTarget.BC_USER;
     }
 
-    @Override // com.q1.common.reporter.interceptor.ReportInterceptor
+    @Override
     public ReportTarget.Platform targetPlatform() {
         return ReportTarget.Platform.BC;
     }

@@ -55,7 +55,7 @@ public class BCParameterInterceptor implements ReportInterceptor {
         return ReportInterceptor.super.getThread();
     }
 
-    @Override // com.q1.common.reporter.interceptor.ReportInterceptor
+    @Override
     public ReportTarget.Platform targetPlatform() {
         return ReportTarget.Platform.BC;
     }

@@ -155,7 +155,7 @@ public class BCPublicInterceptor implements ReportInterceptor {
         return ReportInterceptor.super.getThread();
     }
 
-    @Override // com.q1.common.reporter.interceptor.ReportInterceptor
+    @Override
     public ReportTarget.Platform targetPlatform() {
         return ReportTarget.Platform.BC;
     }

@@ -47,20 +47,20 @@ public class PluginFactory {
     private Object doPluginInstance(String pluginName) {
         try {
             Class<?> cls = Class.forName(pluginName);
-            Object obj = null;
+            Object plugin = null;
             try {
                 Constructor<?> declaredConstructor = cls.getDeclaredConstructor(Activity.class);
-                obj = declaredConstructor.newInstance(Q1Push.getInstance().getContext());
+                plugin = declaredConstructor.newInstance(Q1Push.getInstance().getContext());
             } catch (Exception e1) {
                 try {
                     Constructor<?> declaredConstructor = cls.getDeclaredConstructor();
-                    obj = declaredConstructor.newInstance();
+                    plugin = declaredConstructor.newInstance();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     e1.printStackTrace();
                 }
             }
-            return obj;
+            return plugin;
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             // getException() is the nested loading cause and may be null; the class name is in the
@@ -146,9 +146,9 @@ public class PluginFactory {
             List<String> pNames = supportedPlugins.get(pluginType);
             Map<String, Object> result = new HashMap<>();
             for (String pName : pNames) {
-                Object obj = doPluginInstance(pName);
-                if (null != obj) {
-                    result.put(pName, obj);
+                Object plugin = doPluginInstance(pName);
+                if (null != plugin) {
+                    result.put(pName, plugin);
                 } else {
                     Log.e("Q1PUSH", "plugin instance failed. plugin name:" + pName);
                 }
@@ -163,11 +163,11 @@ public class PluginFactory {
     /**
      * 加载asset中的插件配置文件，并把其中的插件登记到supportedPlugins。
      *
-     * @param activity app上下文
+     * @param context app上下文
      */
-    public void loadPluginInfo(Context activity) {
+    public void loadPluginInfo(Context context) {
         // 获取 asset 配置文件
-        String configs = SDKTools.getAssetConfigs(activity, "q1_plugin_config.xml");
+        String configs = SDKTools.getAssetConfigs(context, "q1_plugin_config.xml");
         if (configs == null) {
             Log.e("Q1PUSH", "fail to load plugin_config.xml");
             return;

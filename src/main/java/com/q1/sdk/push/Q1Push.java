@@ -41,8 +41,7 @@ public class Q1Push {
         this.context = context;
         // Plugin info must be loaded before initPlugin can resolve a plugin type.
         PluginFactory.getInstance().loadPluginInfo(context);
-        // 3: 推送插件类型
-        Object plugin = PluginFactory.getInstance().initPlugin(3);
+        Object plugin = PluginFactory.getInstance().initPlugin(IPush.PLUGIN_TYPE);
         // A missing plugin only logs a warning and leaves iPush null. After that, every push call
         // below logs and returns without doing anything.
         if (null != plugin) {
@@ -243,13 +242,13 @@ public class Q1Push {
      * 同意或者拒绝获取隐私权限
      * true同意， false拒绝
      */
-    public void setPolicyGrantResult(boolean bool) {
+    public void setPolicyGrantResult(boolean isGranted) {
         if (null == iPush){
             LogUtils.w("[setPolicyGrantResult] iPush is null");
             return;
         }
         // The flag is passed on unchanged: true means the user granted the privacy policy, false
         // means refused.
-        iPush.submitPolicyGrantResult(bool);
+        iPush.submitPolicyGrantResult(isGranted);
     }
 }

@@ -152,8 +152,8 @@ public class Q1Mender {
             MenderManager.uninstall(menderId);
             return;
         }
-        MenderPatchReporter pathReport = new MenderPatchReporter();
-        this.patch = patch.baseVersion(baseVersion(menderId, versionAlias)).patchReporter(pathReport)
+        MenderPatchReporter patchReporter = new MenderPatchReporter();
+        this.patch = patch.baseVersion(baseVersion(menderId, versionAlias)).patchReporter(patchReporter)
                 //是否打印日志
                 .debug(isDebug)
                 //添加 dev 条件

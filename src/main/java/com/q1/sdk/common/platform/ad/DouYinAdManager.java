@@ -149,10 +149,10 @@ public class DouYinAdManager extends BaseAdManager {
                     }
 
                     @Override
-                    public void onFailed(int i, String s) {
+                    public void onFailed(int code, String msg) {
                         mAction = ActionConstants.Q1_THIRD_INIT_FAILED;
                         trackDouYinSdkInit();
-                        Q1LogUtils.d(getTag(),"抖音SDK初始化失败, code = " + i + " msg = " + s);
+                        Q1LogUtils.d(getTag(),"抖音SDK初始化失败, code = " + code + " msg = " + msg);
                     }
                 }, initConfig);
                 GBCommonSDK.setGameActivity(CacheFactory.obtainRepository(ContextRepository.class).getActivity());
@@ -378,10 +378,10 @@ public class DouYinAdManager extends BaseAdManager {
         // A negative value skips onPay, but super.purchase still runs; zero is reported.
         double payNum = getPayNum(adParams.payNum);
         if (payNum >= 0) {
-            String replace = "" + payNum;
-            double v = Double.valueOf(replace);
+            String payNumText = "" + payNum;
+            double payValue = Double.valueOf(payNumText);
             // amount is reported in cents, rounded to the nearest cent
-            long amount = Math.round(v * 100);
+            long amount = Math.round(payValue * 100);
             boolean result = ((IDataLinkService) GBCommonSDK.getService(IDataLinkService.class)).onPay(userId, roleId, orderId, amount, productId, productName, productDesc);
             Q1LogUtils.d(getTag(),"douyin purchase 付费上报结果：" + result);
         }

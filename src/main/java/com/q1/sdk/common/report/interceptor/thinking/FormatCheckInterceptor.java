@@ -112,11 +112,11 @@ public class FormatCheckInterceptor implements ReportInterceptor {
                     }
                 }
             }
-            for (String key2 : new ArrayList<>(ext.keySet())) {
-                if (!"_androidid".equals(key2)) {
-                    if (!checkNameMatcher(key2)) {
-                        paramNames.add(key2);
-                        ext.remove(key2);
+            for (String key : new ArrayList<>(ext.keySet())) {
+                if (!"_androidid".equals(key)) {
+                    if (!checkNameMatcher(key)) {
+                        paramNames.add(key);
+                        ext.remove(key);
                     }
                 }
             }

@@ -1,47 +1,47 @@
 package com.q1.sdk.common.entity;
 
 /**
- * Look of the share sheet: visibility of the "not installed" marks of QQ friends (A), QQ zone (B),
- * WeChat friends (C), WeChat moments (D), and the text colours of the QQ (A) and WeChat (C) entries.
+ * Look of the share sheet: visibility of the "not installed" marks of QQ friends, QQ zone,
+ * WeChat friends, WeChat moments, and the text colours of the QQ and WeChat entries.
  */
 public class OtherShareInitBean {
-    private final int visA;
-    private final int visB;
-    private final int visC;
-    private final int visD;
-    private final int textColorA;
-    private final int textColorC;
+    private final int qqFriendsTipVisibility;
+    private final int qqZoneTipVisibility;
+    private final int wxFriendsTipVisibility;
+    private final int wxZoneTipVisibility;
+    private final int qqTextColor;
+    private final int wxTextColor;
 
-    public OtherShareInitBean(int visA, int visB, int visC, int visD, int textColorA, int textColorC) {
-        this.visA = visA;
-        this.visB = visB;
-        this.visC = visC;
-        this.visD = visD;
-        this.textColorA = textColorA;
-        this.textColorC = textColorC;
+    public OtherShareInitBean(int qqFriendsTipVisibility, int qqZoneTipVisibility, int wxFriendsTipVisibility, int wxZoneTipVisibility, int qqTextColor, int wxTextColor) {
+        this.qqFriendsTipVisibility = qqFriendsTipVisibility;
+        this.qqZoneTipVisibility = qqZoneTipVisibility;
+        this.wxFriendsTipVisibility = wxFriendsTipVisibility;
+        this.wxZoneTipVisibility = wxZoneTipVisibility;
+        this.qqTextColor = qqTextColor;
+        this.wxTextColor = wxTextColor;
     }
 
-    public int getVisA() {
-        return visA;
+    public int getQqFriendsTipVisibility() {
+        return qqFriendsTipVisibility;
     }
 
-    public int getVisB() {
-        return visB;
+    public int getQqZoneTipVisibility() {
+        return qqZoneTipVisibility;
     }
 
-    public int getVisC() {
-        return visC;
+    public int getWxFriendsTipVisibility() {
+        return wxFriendsTipVisibility;
     }
 
-    public int getVisD() {
-        return visD;
+    public int getWxZoneTipVisibility() {
+        return wxZoneTipVisibility;
     }
 
-    public int getTextColorA() {
-        return textColorA;
+    public int getQqTextColor() {
+        return qqTextColor;
     }
 
-    public int getTextColorC() {
-        return textColorC;
+    public int getWxTextColor() {
+        return wxTextColor;
     }
 }

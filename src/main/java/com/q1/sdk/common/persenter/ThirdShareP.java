@@ -48,14 +48,14 @@ public class ThirdShareP extends BasePresenter implements ThirdShareC.P<ThirdSha
         boolean installedWx =  CacheFactory.obtainUseCase(WeChatOpenCommunityUseCase.class).isAppInstalled();
         boolean installedQQ = CacheFactory.obtainUseCase(QqShareUseCase.class).isAppInstalled();
 
-        int visA = installedQQ ? View.GONE : View.VISIBLE;
-        int visB = installedQQ ? View.GONE : View.VISIBLE;
-        int visC = installedWx ? View.GONE : View.VISIBLE;
-        int visD = installedWx ? View.GONE : View.VISIBLE;
+        int qqFriendsTipVisibility = installedQQ ? View.GONE : View.VISIBLE;
+        int qqZoneTipVisibility = installedQQ ? View.GONE : View.VISIBLE;
+        int wxFriendsTipVisibility = installedWx ? View.GONE : View.VISIBLE;
+        int wxZoneTipVisibility = installedWx ? View.GONE : View.VISIBLE;
         Resources res = ResUtils.getResources();
-        int textColorA = getTextColor(res, installedQQ ? R.color.color_edit : R.color.color_edit_hint);
-        int textColorC = getTextColor(res, installedWx ? R.color.color_edit : R.color.color_edit_hint);
-        OtherShareInitBean bean = new OtherShareInitBean(visA, visB, visC, visD, textColorA, textColorC);
+        int qqTextColor = getTextColor(res, installedQQ ? R.color.color_edit : R.color.color_edit_hint);
+        int wxTextColor = getTextColor(res, installedWx ? R.color.color_edit : R.color.color_edit_hint);
+        OtherShareInitBean bean = new OtherShareInitBean(qqFriendsTipVisibility, qqZoneTipVisibility, wxFriendsTipVisibility, wxZoneTipVisibility, qqTextColor, wxTextColor);
         LiveDataBus.get().with(CommonBusConstant.ThirdShare.initConfigView
                 , OtherShareInitBean.class).setValue(bean);
     }

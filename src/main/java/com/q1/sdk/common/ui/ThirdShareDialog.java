@@ -72,14 +72,14 @@ public class ThirdShareDialog extends BaseMvpDialog<ThirdShareP> implements View
         LiveDataBus.get().with(CommonBusConstant.ThirdShare.initConfigView, OtherShareInitBean.class).observe(this, new Observer<OtherShareInitBean>() {
             @Override
             public void onChanged(OtherShareInitBean bean) {
-                qqFriendsTip.setVisibility(bean.getVisA());
-                qqZoneTip.setVisibility(bean.getVisB());
-                wxFriendsTip.setVisibility(bean.getVisC());
-                wxZoneTip.setVisibility(bean.getVisD());
-                qqFriendsText.setTextColor(bean.getTextColorA());
-                qqZoneText.setTextColor(bean.getTextColorA());
-                wxFriendsText.setTextColor(bean.getTextColorC());
-                wxZoneText.setTextColor(bean.getTextColorC());
+                qqFriendsTip.setVisibility(bean.getQqFriendsTipVisibility());
+                qqZoneTip.setVisibility(bean.getQqZoneTipVisibility());
+                wxFriendsTip.setVisibility(bean.getWxFriendsTipVisibility());
+                wxZoneTip.setVisibility(bean.getWxZoneTipVisibility());
+                qqFriendsText.setTextColor(bean.getQqTextColor());
+                qqZoneText.setTextColor(bean.getQqTextColor());
+                wxFriendsText.setTextColor(bean.getWxTextColor());
+                wxZoneText.setTextColor(bean.getWxTextColor());
             }
         });
         mPresenter.getConfigData(shareInfo);

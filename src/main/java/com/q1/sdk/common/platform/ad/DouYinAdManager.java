@@ -164,7 +164,7 @@ public class DouYinAdManager extends BaseAdManager {
                     return;
                 }
                 // Called right after init is requested, without waiting for the init callback.
-                boolean isActive = ((IDataLinkService) GBCommonSDK.getService(IDataLinkService.class)).onGameActive();
+                boolean isActive = GBCommonSDK.getService(IDataLinkService.class).onGameActive();
                 if (isActive) {
                     Q1LogUtils.d(getTag(),"游戏激活事件上报");
                     // The flag is saved only when onGameActive returns true, so a false result is
@@ -231,7 +231,7 @@ public class DouYinAdManager extends BaseAdManager {
         if (!TextUtils.isEmpty(adParams.roleId)) {
             roleId = adParams.roleId;
         }
-        boolean result = ((IDataLinkService) GBCommonSDK.getService(IDataLinkService.class)).onRoleRegister(userId, roleId);
+        boolean result = GBCommonSDK.getService(IDataLinkService.class).onRoleRegister(userId, roleId);
         Q1LogUtils.d(getTag(),"douyin createRole 上报结果：" + result);
         super.createRole(adParams);
     }
@@ -265,7 +265,7 @@ public class DouYinAdManager extends BaseAdManager {
         if (!TextUtils.isEmpty(adParams.roleId)) {
             roleId = adParams.roleId;
         }
-        boolean result = ((IDataLinkService) GBCommonSDK.getService(IDataLinkService.class)).onRoleLogin(userId, roleId, adParams.gameRoleLastLoginTime);
+        boolean result = GBCommonSDK.getService(IDataLinkService.class).onRoleLogin(userId, roleId, adParams.gameRoleLastLoginTime);
         Q1LogUtils.d(getTag(),"douyin roleLogin 上报结果：" + result);
         super.roleLogin(adParams);
     }
@@ -297,7 +297,7 @@ public class DouYinAdManager extends BaseAdManager {
             userId = adParams.userId;
         }
         // Sends only userId; roleId is checked but not reported.
-        boolean result = ((IDataLinkService) GBCommonSDK.getService(IDataLinkService.class)).onAccountRegister(userId);
+        boolean result = GBCommonSDK.getService(IDataLinkService.class).onAccountRegister(userId);
         Q1LogUtils.d(getTag(),"douyin register 注册上报结果：" + result);
         super.register(adParams);
     }
@@ -329,7 +329,7 @@ public class DouYinAdManager extends BaseAdManager {
             userId = adParams.userId;
         }
         // Sends only userId; roleId is checked but not reported.
-        boolean result = ((IDataLinkService) GBCommonSDK.getService(IDataLinkService.class)).onAccountLogin(userId, 0L);
+        boolean result = GBCommonSDK.getService(IDataLinkService.class).onAccountLogin(userId, 0L);
         Q1LogUtils.d(getTag(),"douyin login 登录上报结果：" + result);
         super.login(adParams);
     }
@@ -382,7 +382,7 @@ public class DouYinAdManager extends BaseAdManager {
             double payValue = Double.valueOf(payNumText);
             // amount is reported in cents, rounded to the nearest cent
             long amount = Math.round(payValue * 100);
-            boolean result = ((IDataLinkService) GBCommonSDK.getService(IDataLinkService.class)).onPay(userId, roleId, orderId, amount, productId, productName, productDesc);
+            boolean result = GBCommonSDK.getService(IDataLinkService.class).onPay(userId, roleId, orderId, amount, productId, productName, productDesc);
             Q1LogUtils.d(getTag(),"douyin purchase 付费上报结果：" + result);
         }
         super.purchase(adParams);

@@ -3,7 +3,7 @@ package com.q1.sdk.common.usecase;
 import android.app.Dialog;
 
 /**
- * Holds the image-upload window while one is open. No job of this build opens it (no caller
+ * Holds the image-upload window while one is open. Nothing in this build opens it (no caller
  * starts an upload), so it is only ever closed here.
  */
 public class UploadImageUseCase {

@@ -35,25 +35,25 @@ public class ChannelReportInterceptor implements ReportInterceptor {
         }
         // No case assigns 65535, so it marks "no match". Unknown actions keep it and never reach
         // the plugin.
-        char c = 65535;
+        char actionIndex = 65535;
         switch (action) {
             case "create":
-                c = 0;
+                actionIndex = 0;
                 break;
             case "upgrade":
-                c = 1;
+                actionIndex = 1;
                 break;
             case "login":
-                c = 2;
+                actionIndex = 2;
                 break;
             case "selectServer":
-                c = 3;
+                actionIndex = 3;
                 break;
             default:
                 break;
         }
         // only these actions are forwarded to the channel plugin
-        if (c == 0 || c == 1 || c == 2 || c == 3) {
+        if (actionIndex == 0 || actionIndex == 1 || actionIndex == 2 || actionIndex == 3) {
             PluginManager.sharedInstance().report(action, request.getReportExtMaps());
         }
         // Every request proceeds down the chain, whether or not the plugin saw it.

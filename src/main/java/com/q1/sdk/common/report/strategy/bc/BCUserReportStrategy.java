@@ -7,9 +7,6 @@ import com.q1.meituan.robust.PatchProxy;
 import com.q1.meituan.robust.PatchProxyResult;
 import com.q1.sdk.common.http.Router;
 
-/**
- * BC user
- */
 public class BCUserReportStrategy extends BCCommonStrategy {
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J16: a channel build (sdkType 3 in the cached demo.properties) works through the U8 stand-in. */
+/** A channel build (sdkType 3 in the cached demo.properties) works through the U8 stand-in. */
 @RunWith(Q1TestRunner.class)
 public class ChannelJobTest {
     private final List<String> calls = new ArrayList<>();

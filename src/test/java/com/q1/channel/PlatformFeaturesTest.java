@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27: PluginManager's platform features reach the TapTap stand-in through ThirdManager. */
+/** PluginManager's platform features reach the TapTap stand-in through ThirdManager. */
 @RunWith(Q1TestRunner.class)
 public class PlatformFeaturesTest {
     @Test

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J15: the game pays through Q1SDKWrapper.pay; pay screen, order on the stand-in server, result. */
+/** The game pays through Q1SDKWrapper.pay; pay screen, order on the stand-in server, result. */
 @RunWith(Q1TestRunner.class)
 public class PayJobTest {
     private final List<String> results = new ArrayList<>();

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** J22: union ads through the ad network stand-in, DouYin events to ByteDance, MyService's relay. */
+/** Union ads through the ad network stand-in, DouYin events to ByteDance, MyService's relay. */
 @RunWith(Q1TestRunner.class)
 public class AdsTest {
     private final List<String> got = new ArrayList<>();

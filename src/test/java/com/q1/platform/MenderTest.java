@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** J23: a patch listed by the server is downloaded, reported and set through Robust; switched off, it is removed. */
+/** A patch listed by the server is downloaded, reported and set through Robust; switched off, it is removed. */
 @RunWith(Q1TestRunner.class)
 public class MenderTest {
     /** The patch's redirect: takes over AdParams.toString (Robust method number 2764). */

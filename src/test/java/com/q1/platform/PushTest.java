@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J21: Q1Push loads the vendor plugin named in q1_plugin_config.xml; its messages reach the game's receiver. */
+/** Q1Push loads the vendor plugin named in q1_plugin_config.xml; its messages reach the game's receiver. */
 @RunWith(Q1TestRunner.class)
 public class PushTest {
     private final List<String> got = new ArrayList<>();

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24: the share sheet shares through WeChat / QQ and tells the game; the map choice opens the map app. */
+/** The share sheet shares through WeChat / QQ and tells the game; the map choice opens the map app. */
 @RunWith(Q1TestRunner.class)
 public class ShareMapTest {
     @Test

@@ -38,7 +38,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.UUID;
 
-/** J18-J20: the game's tracking, analytics and log calls reach the stand-in server and the log store. */
+/** The game's tracking, analytics and log calls reach the stand-in server and the log store. */
 @RunWith(Q1TestRunner.class)
 public class ReportTest {
     private static final String USER = "report/user";

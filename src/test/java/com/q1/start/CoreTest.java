@@ -62,7 +62,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J17 plugin bridge, J25 device / config / permissions / links / environment, J26 small helpers. */
+/** The plugin bridge; device / config / permissions / links / environment; small helpers. */
 @RunWith(Q1TestRunner.class)
 public class CoreTest {
 

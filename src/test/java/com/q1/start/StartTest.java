@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1 app start, J2 privacy gate, J3 the game's activity, and the start example's command loop. */
+/** App start, the privacy gate, the game's activity, and the start example's command loop. */
 @RunWith(Q1TestRunner.class)
 public class StartTest {
 

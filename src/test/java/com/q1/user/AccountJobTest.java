@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** J7-J11, J13, J14: the account pages of a logged-in (or locked-out) player against the stand-in server. */
+/** The account pages of a logged-in (or locked-out) player against the stand-in server. */
 @RunWith(Q1TestRunner.class)
 public class AccountJobTest {
     private final List<String> got = new ArrayList<>();

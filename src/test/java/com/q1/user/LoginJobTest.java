@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J4: the game's login through the login screens against the stand-in server, and its rules. */
+/** The game's login through the login screens against the stand-in server, and its rules. */
 @RunWith(Q1TestRunner.class)
 public class LoginJobTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** J5: the game opens the register screen; the server's random account is registered, shown, saved and logged in once. */
+/** The game opens the register screen; the server's random account is registered, shown, saved and logged in once. */
 @RunWith(Q1TestRunner.class)
 public class RegisterJobTest {
     @Test

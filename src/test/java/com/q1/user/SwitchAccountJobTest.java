@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 
 import java.util.Arrays;
 
-/** J6: switch account over the saved accounts (each logs in by its stored type), delete one, log out. */
+/** Switch account over the saved accounts (each logs in by its stored type), delete one, log out. */
 @RunWith(Q1TestRunner.class)
 public class SwitchAccountJobTest {
     @Test

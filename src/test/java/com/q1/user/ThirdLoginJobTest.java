@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: the other-ways icons sign in on the platform (stand-in) and log in its linked Q1 account. */
+/** The other-ways icons sign in on the platform (stand-in) and log in its linked Q1 account. */
 @RunWith(Q1TestRunner.class)
 public class ThirdLoginJobTest {
     private static void otherWays() {

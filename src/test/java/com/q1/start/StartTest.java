@@ -195,7 +195,7 @@ public class StartTest {
         assertTrue(install.getData().getPath().endsWith("/update.apk"));
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Host.intents().get(1).getAction());
-        assertTrue(shadowOf((AlarmManager) game.getSystemService(AlarmManager.class)).getNextScheduledAlarm() != null);
+        assertTrue(shadowOf(game.getSystemService(AlarmManager.class)).getNextScheduledAlarm() != null);
         assertTrue(game.isFinishing());
 
         // a link opened on the device starts the game with it, and with the engine's command line

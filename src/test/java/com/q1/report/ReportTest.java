@@ -139,7 +139,7 @@ public class ReportTest {
 
     @Test
     public void logLinesAreStoredAndUploaded() throws Exception {
-        String line = "j20 " + UUID.randomUUID();
+        String line = "log line " + UUID.randomUUID();
         Q1Logger.e(line, Q1Tag.Q1_REPORT);
         awaitLogLine(line);
         // A newly delivered config (SDK init) starts a new log store, which uploads the stored files.

@@ -72,7 +72,7 @@ public class CallbackManager implements Q1Callback {
         return this.sdkType.intValue() == 1;
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onAgreePriCallback(boolean flag) {
         // A null entry ends dispatch, so callbacks after it are not notified. registerCallback
         // never adds null, so this only happens if the list from getCallbacks was changed
@@ -88,7 +88,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onAuthCallback(AuthResult authResult) {
         // When a channel SDK is present, the registered callbacks never see this event.
         if (isChannelSDK()) {
@@ -107,7 +107,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onBindingCallback(BindingResult bindingResult) {
         Iterator<Q1Callback> it = this.mCallbacks.iterator();
         while (it.hasNext()) {
@@ -120,7 +120,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onChangPasswordLoginCallback(LoginResult loginResult) {
         if (isChannelSDK()) {
             SDKLogUtils.w("onChangPasswordLoginCallback(),isChannelSDK callback");
@@ -138,7 +138,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onChangeEnvironment() {
         Iterator<Q1Callback> it = this.mCallbacks.iterator();
         while (it.hasNext()) {
@@ -151,7 +151,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onGetConfigCallback() {
         Iterator<Q1Callback> it = this.mCallbacks.iterator();
         while (it.hasNext()) {
@@ -164,7 +164,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onGetConfigCallback(boolean result) {
         // The no-argument variant goes to every callback first. Each callback then receives the
         // boolean variant, so each listener gets two calls per config result.
@@ -180,7 +180,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onInit(int resultCode, String resultMsg) {
         Iterator<Q1Callback> it = this.mCallbacks.iterator();
         while (it.hasNext()) {
@@ -193,7 +193,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onLoginCallback(LoginResult loginResult) {
         SDKLogUtils.i("[CallbackManager] onLoginCallback()");
         // This check comes before the loop, so with a channel SDK neither "suc." log line is
@@ -216,7 +216,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onPaymentCallback(PaymentResult paymentResult) {
         if (isChannelSDK()) {
             SDKLogUtils.w("onPaymentCallback(),isChannelSDK callback");
@@ -234,7 +234,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onResult(int resultCode, String resultMsg) {
         if (isChannelSDK()) {
             SDKLogUtils.w("onResult(),isChannelSDK callback");
@@ -252,7 +252,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onShareCallback(ThirdShareResult thirdShareResult) {
         Iterator<Q1Callback> it = this.mCallbacks.iterator();
         while (it.hasNext()) {
@@ -265,7 +265,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onSwitchAccountCallback() {
         if (isChannelSDK()) {
             SDKLogUtils.w("onSwitchAccountCallback(),isChannelSDK callback");
@@ -283,7 +283,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onUpLoadImageResult(int resultCode, String resultMsg, UploadEntity.ResultEntity entity) {
         Iterator<Q1Callback> it = this.mCallbacks.iterator();
         while (it.hasNext()) {
@@ -296,7 +296,7 @@ public class CallbackManager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onUpdateTokenCallback(String token, int num) {
         Iterator<Q1Callback> it = this.mCallbacks.iterator();
         while (it.hasNext()) {

@@ -34,7 +34,7 @@ public class CallbackU8Manager implements Q1Callback {
         return sInstance;
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onAgreePriCallback(boolean flag) {
         // Iterates CallbackManager's live list, so registration order applies. A null entry stops
         // the loop and skips the remaining callbacks.
@@ -49,7 +49,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onAuthCallback(AuthResult authResult) {
         // No channel-SDK check here. This goes straight to the registered callbacks even when
         // CallbackManager would send it to the default callback.
@@ -64,7 +64,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onBindingCallback(BindingResult bindingResult) {
         Iterator<Q1Callback> it = CallbackManager.getInstance().getCallbacks().iterator();
         while (it.hasNext()) {
@@ -77,7 +77,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onChangPasswordLoginCallback(LoginResult loginResult) {
         Iterator<Q1Callback> it = CallbackManager.getInstance().getCallbacks().iterator();
         while (it.hasNext()) {
@@ -90,7 +90,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onChangeEnvironment() {
         Iterator<Q1Callback> it = CallbackManager.getInstance().getCallbacks().iterator();
         while (it.hasNext()) {
@@ -103,7 +103,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onGetConfigCallback() {
         Iterator<Q1Callback> it = CallbackManager.getInstance().getCallbacks().iterator();
         while (it.hasNext()) {
@@ -116,7 +116,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onGetConfigCallback(boolean result) {
         // Fires the no-argument variant to all callbacks before the boolean variant. Each listener
         // is called twice, no-argument first.
@@ -132,7 +132,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onInit(int resultCode, String resultMsg) {
         Iterator<Q1Callback> it = CallbackManager.getInstance().getCallbacks().iterator();
         while (it.hasNext()) {
@@ -145,7 +145,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onLoginCallback(LoginResult loginResult) {
         SDKLogUtils.i("[CallbackU8Manager] onLoginCallback()");
         // An empty list produces only the entry log line and notifies no one.
@@ -162,7 +162,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onPaymentCallback(PaymentResult paymentResult) {
         Iterator<Q1Callback> it = CallbackManager.getInstance().getCallbacks().iterator();
         while (it.hasNext()) {
@@ -175,7 +175,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onResult(int resultCode, String resultMsg) {
         Iterator<Q1Callback> it = CallbackManager.getInstance().getCallbacks().iterator();
         while (it.hasNext()) {
@@ -188,7 +188,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onShareCallback(ThirdShareResult thirdShareResult) {
         Iterator<Q1Callback> it = CallbackManager.getInstance().getCallbacks().iterator();
         while (it.hasNext()) {
@@ -201,7 +201,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onSwitchAccountCallback() {
         Iterator<Q1Callback> it = CallbackManager.getInstance().getCallbacks().iterator();
         while (it.hasNext()) {
@@ -214,7 +214,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onUpLoadImageResult(int resultCode, String resultMsg, UploadEntity.ResultEntity entity) {
         Iterator<Q1Callback> it = CallbackManager.getInstance().getCallbacks().iterator();
         while (it.hasNext()) {
@@ -227,7 +227,7 @@ public class CallbackU8Manager implements Q1Callback {
         }
     }
 
-    @Override // com.q1.sdk.callback.Q1Callback
+    @Override
     public void onUpdateTokenCallback(String token, int num) {
         Iterator<Q1Callback> it = CallbackManager.getInstance().getCallbacks().iterator();
         while (it.hasNext()) {

@@ -64,11 +64,11 @@ public class PluginManager {
      * prints. A class that does not implement IApplicationListener throws ClassCastException,
      * which is not caught here.
      */
-    private IApplicationListener newApplicationInstance(String str) {
-        if (str != null) {
-            if (!PluginTools.isNullOrEmpty(str)) {
+    private IApplicationListener newApplicationInstance(String className) {
+        if (className != null) {
+            if (!PluginTools.isNullOrEmpty(className)) {
                 try {
-                    return (IApplicationListener) Class.forName(str).newInstance();
+                    return (IApplicationListener) Class.forName(className).newInstance();
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 } catch (InstantiationException e) {
@@ -112,8 +112,8 @@ public class PluginManager {
         ThirdManager.getInstance().close();
     }
 
-    public void closeWithTitle(String str, String str2) {
-        ThirdManager.getInstance().closeWithTitle(str, str2);
+    public void closeWithTitle(String title, String content) {
+        ThirdManager.getInstance().closeWithTitle(title, content);
     }
 
     public void exit() {
@@ -136,8 +136,8 @@ public class PluginManager {
         return UserManager.getInstance().getRealNameStatus();
     }
 
-    public void increment(String str, int i) {
-        ThirdManager.getInstance().increment(str, i);
+    public void increment(String id, int steps) {
+        ThirdManager.getInstance().increment(id, steps);
     }
 
     public void init(Activity activity) {
@@ -158,8 +158,8 @@ public class PluginManager {
         InitManager.getInstance().init(application);
     }
 
-    public boolean isSupport(String str) {
-        return UserManager.getInstance().isSupport(str);
+    public boolean isSupport(String method) {
+        return UserManager.getInstance().isSupport(method);
     }
 
     public boolean isVisitor() {
@@ -174,9 +174,9 @@ public class PluginManager {
     /**
      * Takes one of the *_PLUGIN_TYPE values, the same kind login() passes from getPluginType().
      */
-    public void login(int i) {
-        SDKLogUtils.i("[PluginManager] login()" + i);
-        UserManager.getInstance().login(i);
+    public void login(int pluginType) {
+        SDKLogUtils.i("[PluginManager] login()" + pluginType);
+        UserManager.getInstance().login(pluginType);
     }
 
     /**
@@ -186,8 +186,8 @@ public class PluginManager {
         UserManager.getInstance().logout(getPluginType());
     }
 
-    public void logout(int i) {
-        UserManager.getInstance().logout(i);
+    public void logout(int pluginType) {
+        UserManager.getInstance().logout(pluginType);
     }
 
     public void logout(LogoutType logoutType) {
@@ -391,12 +391,12 @@ public class PluginManager {
         SDKLogUtils.i("[PluginManager] onTerminate applicationListeners is null.");
     }
 
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         SDKLogUtils.i("[PluginManager] onWindowFocusChanged");
         List<IActivityCallback> list = this.activityCallbacks;
         if (list != null) {
             for (IActivityCallback callback : list) {
-                callback.onWindowFocusChanged(z);
+                callback.onWindowFocusChanged(hasFocus);
             }
         }
     }
@@ -405,16 +405,16 @@ public class PluginManager {
         ThirdManager.getInstance().openReview();
     }
 
-    public void openScene(String str) {
-        ThirdManager.getInstance().openScene(str);
+    public void openScene(String sceneId) {
+        ThirdManager.getInstance().openScene(sceneId);
     }
 
     public int openShare(Activity activity, ThirdShareInfo thirdShareInfo) {
         return ThirdManager.getInstance().openShare(activity, thirdShareInfo);
     }
 
-    public void pay(int i, PayParams payParams) {
-        PayManager.getInstance().pay(i, payParams);
+    public void pay(int pluginType, PayParams payParams) {
+        PayManager.getInstance().pay(pluginType, payParams);
     }
 
     /**
@@ -461,8 +461,8 @@ public class PluginManager {
         }
     }
 
-    public void report(String str, Map<String, Object> map) {
-        ReportManager.getInstance().report(str, map);
+    public void report(String action, Map<String, Object> ext) {
+        ReportManager.getInstance().report(action, ext);
     }
 
     public void setAchievementCallback(IQ1ThirdCallback iQ1ThirdCallback) {
@@ -477,8 +477,8 @@ public class PluginManager {
         ThirdManager.getInstance().setPreferredLanguage(tapTapLanguage);
     }
 
-    public void setToastEnable(boolean z) {
-        ThirdManager.getInstance().setToastEnable(z);
+    public void setToastEnable(boolean enable) {
+        ThirdManager.getInstance().setToastEnable(enable);
     }
 
     public void showAchievements() {
@@ -504,16 +504,16 @@ public class PluginManager {
         UserManager.getInstance().switchAccount(getPluginType());
     }
 
-    public void switchAccount(int i) {
-        UserManager.getInstance().switchAccount(i);
+    public void switchAccount(int pluginType) {
+        UserManager.getInstance().switchAccount(pluginType);
     }
 
     public void thirdInit(Activity activity, ThirdEntity thirdEntity) {
         ThirdManager.getInstance().thirdInit(activity, thirdEntity);
     }
 
-    public void unlock(String str) {
-        ThirdManager.getInstance().unlock(str);
+    public void unlock(String id) {
+        ThirdManager.getInstance().unlock(id);
     }
 
     public void updateGame(Activity activity, IQ1ThirdCallback iQ1ThirdCallback) {

@@ -55,7 +55,7 @@ public class PluginManager {
      * no-argument login, logout, pay and switchAccount use it as their default type.
      */
     private int getPluginType() {
-        return PluginTools.isChannelSDK() ? 2 : 1;
+        return PluginTools.isChannelSDK() ? CHANNEL_PLUGIN_TYPE : Q1_PLUGIN_TYPE;
     }
 
     /**
@@ -222,8 +222,8 @@ public class PluginManager {
         }
         // The channel listener is added before the core one, so it receives every application
         // callback first. Either one is skipped if its class cannot be loaded or created.
-        IApplicationListener channelListener = newApplicationInstance("com.q1.sdk.channel.ChannelApplicationListener");
-        IApplicationListener coreListener = newApplicationInstance("com.q1.sdk.callback.CoreApplicationListener");
+        IApplicationListener channelListener = newApplicationInstance(DEFAULT_CHANNEL_APPLICATION);
+        IApplicationListener coreListener = newApplicationInstance(DEFAULT_CORE_APPLICATION);
         // The contains checks go by equals; freshly built instances only match if equals is
         // overridden.
         if (!(channelListener == null || this.applicationListeners.contains(channelListener))) {

@@ -144,7 +144,7 @@ public class CouponAdater extends RecyclerView.Adapter {
      */
     public CouponListEntity getSelectedCoupon() {
 
-        if(selectedPosition != -1){
+        if(selectedPosition != NO_SELECTION){
             return coupons.get(selectedPosition);
         }
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.q1.common.Q1ContextWrapper;
 import com.q1.sdk.entity.PayParams;
+import com.q1.sdk.plugin.PluginManager;
 import com.q1.sdk.plugin.impl.DefaultPay;
 import com.q1.sdk.plugin.interf.IPay;
 import com.q1.sdk.plugin.utils.SDKLogUtils;
@@ -56,7 +57,7 @@ public class PayManager {
     private IPay getPlugin() {
         // Type 1 is the default channel for payments. UserManager instead picks 1 or 2 depending
         // on whether Q1User is present.
-        return getPlugin(1);
+        return getPlugin(PluginManager.Q1_PLUGIN_TYPE);
     }
 
 

@@ -3,6 +3,7 @@ package com.q1.sdk.plugin.manager;
 import com.q1.common.Q1ContextWrapper;
 import com.q1.common.util.GsonUtils;
 import com.q1.sdk.entity.LogoutType;
+import com.q1.sdk.plugin.PluginManager;
 import com.q1.sdk.plugin.impl.DefaultUser;
 import com.q1.sdk.plugin.interf.IUser;
 import com.q1.sdk.plugin.utils.SDKLogUtils;
@@ -157,9 +158,9 @@ public class UserManager {
         // 存在 Q1User 类时使用类型 1 的插件，否则使用类型 2
         try {
             Class.forName("com.q1.sdk.user.Q1User");
-            return getPlugin(1);
+            return getPlugin(PluginManager.Q1_PLUGIN_TYPE);
         } catch (ClassNotFoundException e) {
-            return getPlugin(2);
+            return getPlugin(PluginManager.CHANNEL_PLUGIN_TYPE);
         }
     }
 

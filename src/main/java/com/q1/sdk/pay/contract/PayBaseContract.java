@@ -12,7 +12,7 @@ public interface PayBaseContract {
 
     }
 
-    interface BasePresenter2<K> extends IBasePresenter<K> {
+    interface BasePresenter<K> extends IBasePresenter<K> {
 
     }
 }

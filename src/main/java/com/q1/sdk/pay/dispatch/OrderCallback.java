@@ -35,11 +35,11 @@ public class OrderCallback extends DefaultResponseCallback {
     }
 
     /**
-     * onSuccess2 fires only for business code 1. onError fires for any other business code and for
+     * onOrderCreated fires only for business code 1. onError fires for any other business code and for
      * request failures.
      */
     public interface OrderResultListener {
-        void onSuccess2(OrderEntity entity);
+        void onOrderCreated(OrderEntity entity);
         void onError(int errCode, String message);
     }
 
@@ -120,7 +120,7 @@ public class OrderCallback extends DefaultResponseCallback {
             // The success path never calls dispatchFree, so no payment result reaches the game
             // callback from here.
             if (listener != null) {
-                listener.onSuccess2(entity);
+                listener.onOrderCreated(entity);
             }
 
             reportPayEvent(0,entity.getMessage());

@@ -153,9 +153,9 @@ public class PayOrderPresenter extends BasePresenter implements PayOrderContract
     }
 
     @Override
-    public void onSuccess2(OrderEntity entity) {
+    public void onOrderCreated(OrderEntity entity) {
         orderId = entity.getOrderid();
-        repository.setSdkOrderId2(orderId);
+        repository.setSdkOrderId(orderId);
         view.openPayUrl(entity.getUrl());
         scheduleHandler = new ScheduleHandler(this);
         scheduleHandler.startSchedule(POLL_PERIOD);

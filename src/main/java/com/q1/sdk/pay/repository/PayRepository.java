@@ -205,7 +205,7 @@ public class PayRepository extends AbsRepository {
      * Writes only this repository's copy; PayPurchaseRepository keeps its own sdk order id,
      * cleared separately in onDestroy.
      */
-    public void setSdkOrderId2(String sdkOrderId) {
+    public void setSdkOrderId(String sdkOrderId) {
         Q1CacheUtils.setMemoryData(keySdkOrderId, sdkOrderId);
     }
 
@@ -300,7 +300,7 @@ public class PayRepository extends AbsRepository {
 
         // Clears the order ids here and in PayPurchaseRepository, plus platform, balance, params
         // and both coupon lists.
-        setSdkOrderId2(null);
+        setSdkOrderId(null);
         CacheFactory.obtainRepository(PayPurchaseRepository.class).setOrderId(null);
         CacheFactory.obtainRepository(PayPurchaseRepository.class).setSdkOrderId(null);
         setPayPlatform(null);

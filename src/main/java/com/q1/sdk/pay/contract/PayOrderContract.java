@@ -24,32 +24,32 @@ public interface PayOrderContract {
         /**
          * 获取充值余额
          */
-        void fetchBalance(int popId, InnerCallback<BalanceResponse> callback);
+        void fetchBalance(int amount, InnerCallback<BalanceResponse> callback);
 
 
         /**
          * 支付
          */
-        void requestOrder(String channelCode, PayParams mPayParams, final DefaultResponseCallback<OrderEntity> callback);
+        void requestOrder(String channelCode, PayParams payParams, final DefaultResponseCallback<OrderEntity> callback);
 
 
         /**
          * 获取优惠券列表
          */
-        void fetchCoupons(String channelCode, PayParams mPayParams, InnerCallback<List<CouponListEntity>> callback);
+        void fetchCoupons(String channelCode, PayParams payParams, InnerCallback<List<CouponListEntity>> callback);
 
 
         /**
          * 使用代金券支付订单
          */
-        void requestCouponOrder(String channelCode, PayParams mPayParams, CouponListEntity data, final DefaultResponseCallback<OrderEntity> callback);
+        void requestCouponOrder(String channelCode, PayParams payParams, CouponListEntity data, final DefaultResponseCallback<OrderEntity> callback);
 
 
         /**
          * Sibling of requestOrder and requestCouponOrder that carries a promo string instead of a
          * CouponListEntity.
          */
-        void requestOrderByPromo(String channepId, PayParams payParams, String promo, final DefaultResponseCallback<OrderEntity> callback);
+        void requestOrderByPromo(String channelCode, PayParams payParams, String promo, final DefaultResponseCallback<OrderEntity> callback);
 
 
         /**
@@ -79,7 +79,7 @@ public interface PayOrderContract {
         /**
          * 支付
          */
-        void createOrder(String orderId, PayParams mPayParams);
+        void createOrder(String orderId, PayParams payParams);
 
         /**
          * @param orderId        订单Id

@@ -122,8 +122,8 @@ public class PayOrderPresenter extends BasePresenter implements PayOrderContract
     }
 
     @Override
-    public void createOrder(String orderId, PayParams mPayParams) {
-        model().requestOrder(channelCode, mPayParams, newOrderCallback(mPayParams));
+    public void createOrder(String orderId, PayParams payParams) {
+        model().requestOrder(channelCode, payParams, newOrderCallback(payParams));
     }
 
     /**

@@ -9,13 +9,13 @@ public class InputSanitizer implements TextWatcher {
     private String pattern;
     private String defaultPattern = "[^a-zA-Z0-9]";
 
-    public InputSanitizer(EditText et) {
-        editText = et;
+    public InputSanitizer(EditText editText) {
+        this.editText = editText;
         pattern = defaultPattern;
     }
 
-    public InputSanitizer(EditText et, String pattern) {
-        editText = et;
+    public InputSanitizer(EditText editText, String pattern) {
+        this.editText = editText;
         this.pattern = pattern;
     }
 
@@ -30,21 +30,21 @@ public class InputSanitizer implements TextWatcher {
     }
 
     // Removes every match of the regex from the given text.
-    private String stripMatches(String regex, String replaceWith) {
-        return replaceWith.replaceAll(regex, "");
+    private String stripMatches(String regex, String text) {
+        return text.replaceAll(regex, "");
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        String s1 = s.toString();
-        s1 = stripMatches(pattern, s1);
+        String text = s.toString();
+        text = stripMatches(pattern, text);
 
         // Without an EditText the text is left as typed.
         if(editText != null) {
             // Detached during the replace because editing s would call afterTextChanged on this
             // watcher again and recurse. It is reattached afterwards.
             editText.removeTextChangedListener(this);
-            s.replace(0, s.length(), s1.trim());
+            s.replace(0, s.length(), text.trim());
             editText.addTextChangedListener(this);
         }
     }

@@ -71,8 +71,6 @@ public class OrderCallback extends DefaultResponseCallback {
      * 上报支付日志
      */
     private void reportPayEvent(int code, String message) {
-        PayParams payParams = this.payParams;
-
         // Without pay params nothing is reported and only a warning is logged.
         if (payParams == null){
             Q1LogUtils.w(Q1Tag.Q1_PAY,"Order():reportPayEvent payParams is null");

@@ -21,7 +21,7 @@ public class PluginTools {
         return CacheFactory.obtainRepository(CloudGameRepository.class).isCloudGameEnv();
     }
 
-    public static boolean isNullOrEmpty(String str) {
-        return TextUtils.isEmpty(str);
+    public static boolean isNullOrEmpty(String text) {
+        return TextUtils.isEmpty(text);
     }
 }

@@ -36,8 +36,7 @@ public class ColumnAdapter extends RecyclerView.Adapter {
             return (ColumnViewHolder) result.result;
         }
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.q1_user_item_submenu_column_item, viewGroup, false);
-        ColumnViewHolder subMenusHolder = new ColumnViewHolder(view);
-        return subMenusHolder;
+        return new ColumnViewHolder(view);
     }
 
     /**

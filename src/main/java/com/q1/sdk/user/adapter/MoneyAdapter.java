@@ -61,8 +61,7 @@ public class MoneyAdapter extends RecyclerView.Adapter {
             return (RecyclerView.ViewHolder) result.result;
         }
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.q1_user_item_money, viewGroup, false);
-        RecyclerView.ViewHolder moneyViewHolder = new MoneyViewHolder(view);
-        return moneyViewHolder;
+        return new MoneyViewHolder(view);
     }
 
     @Override

@@ -88,8 +88,7 @@ public class RedPacketAdapter extends RecyclerView.Adapter {
         // The activity is dereferenced here, so creating a holder requires a current activity.
         Q1LogUtils.i(Q1Tag.Q1_RED_PACKET,"onCreateViewHolder:"+activity.getResources().getConfiguration().orientation);
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.q1_user_item_redpacket, viewGroup, false);
-        RedViewHolder subMenusHolder = new RedViewHolder(view);
-        return subMenusHolder;
+        return new RedViewHolder(view);
     }
 
     /**

@@ -33,8 +33,7 @@ public class SingleAdapter extends RecyclerView.Adapter {
     public SingleViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.q1_user_item_submenu_single_item, viewGroup, false);
         // 创建一个ViewHolder
-        SingleViewHolder holder = new SingleViewHolder(view);
-        return holder;
+        return new SingleViewHolder(view);
     }
 
     public void bindViewHolder(SingleViewHolder holder, int i) {

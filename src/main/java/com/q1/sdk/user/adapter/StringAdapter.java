@@ -43,8 +43,7 @@ public class StringAdapter extends RecyclerView.Adapter {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.q1_user_item_textview, parent, false);
         // 创建一个ViewHolder
-        StringViewHolder holder = new StringViewHolder(view);
-        return holder;
+        return new StringViewHolder(view);
     }
 
     /**

@@ -219,39 +219,32 @@ public class UserCommunityRecyclerAdapter extends RecyclerView.Adapter {
         if (viewType == VIEW_TYPE_HEAD) {
             view = LayoutInflater.from(context).inflate(R.layout.q1_user_item_submenu_head, viewGroup, false);
             // 创建一个ViewHolder
-            HeadViewHolder holder = new HeadViewHolder(view, context);
-            return holder;
+            return new HeadViewHolder(view, context);
         } else if (viewType == VIEW_TYPE_IMAGE) {
             view = LayoutInflater.from(context).inflate(R.layout.q1_user_item_submenu_image, viewGroup, false);
             // 创建一个ViewHolder
-            ImageViewHolder holder = new ImageViewHolder(view, fragment);
-            return holder;
+            return new ImageViewHolder(view, fragment);
         } else if (viewType == VIEW_TYPE_COLUMN) {
             view = LayoutInflater.from(context).inflate(R.layout.q1_user_item_submenu_column, viewGroup, false);
             // 创建一个ViewHolder
-            ColumnRecyclerViewHolder holder = new ColumnRecyclerViewHolder(view, fragment);
-            return holder;
+            return new ColumnRecyclerViewHolder(view, fragment);
         } else if (viewType == VIEW_TYPE_SINGLE_LIST) {
             // The single list reuses the column layout. Only the holder class differs.
             view = LayoutInflater.from(context).inflate(R.layout.q1_user_item_submenu_column, viewGroup, false);
             // 创建一个ViewHolder
-            SingleListViewHolder holder = new SingleListViewHolder(view, fragment);
-            return holder;
+            return new SingleListViewHolder(view, fragment);
         } else if (viewType == VIEW_TYPE_WEB) {
             view = LayoutInflater.from(context).inflate(R.layout.q1_user_item_submenu_web, viewGroup, false);
             // 创建一个ViewHolder
-            WebViewHolder holder = new WebViewHolder(view);
-            return holder;
+            return new WebViewHolder(view);
         } else if (viewType == VIEW_TYPE_BIG_IMAGE) {
             view = LayoutInflater.from(context).inflate(R.layout.q1_user_item_submenu_big_image, viewGroup, false);
             // 创建一个ViewHolder
-            BigImageViewHolder holder = new BigImageViewHolder(view, fragment);
-            return holder;
+            return new BigImageViewHolder(view, fragment);
         }
         // Reached only for view types outside 0–5. getItemViewType never returns those.
         view = LayoutInflater.from(context).inflate(R.layout.q1_user_item_submenu_image, viewGroup, false);
         // 创建一个ViewHolder
-        ImageViewHolder holder = new ImageViewHolder(view, fragment);
-        return holder;
+        return new ImageViewHolder(view, fragment);
     }
 }

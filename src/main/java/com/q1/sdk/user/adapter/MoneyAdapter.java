@@ -141,8 +141,8 @@ public class MoneyAdapter extends RecyclerView.Adapter {
 
         public MoneyViewHolder(View view) {
             super(view);
-            priceText = (TextView) view.findViewById(R.id.tv_price);
-            itemLayout = (View) view.findViewById(R.id.ly_item);
+            priceText = view.findViewById(R.id.tv_price);
+            itemLayout = view.findViewById(R.id.ly_item);
         }
     }
 

@@ -222,10 +222,10 @@ public class RedPacketAdapter extends RecyclerView.Adapter {
 
         public RedViewHolder(View view) {
             super(view);
-            titleText = (TextView) view.findViewById(R.id.tv_item_name);
-            moneyText = (TextView) view.findViewById(R.id.tv_item_money);
-            receiveText = (TextView) view.findViewById(R.id.tv_item_receive);
-            iconView = (ImageView) view.findViewById(R.id.iv_icon);
+            titleText = view.findViewById(R.id.tv_item_name);
+            moneyText = view.findViewById(R.id.tv_item_money);
+            receiveText = view.findViewById(R.id.tv_item_receive);
+            iconView = view.findViewById(R.id.iv_icon);
         }
     }
 }

@@ -99,9 +99,9 @@ public class RedPacketWallerTypeAdapter  extends RecyclerView.Adapter {
         public RedPacketWallerTypeViewHolder(View itemView) {
             super(itemView);
             this.itemLayout = itemView.findViewById(R.id.item);
-            this.icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            this.moneyText = (TextView) itemView.findViewById(R.id.tv_money);
-            this.typeText = (TextView) itemView.findViewById(R.id.tv_red_type);
+            this.icon = itemView.findViewById(R.id.iv_icon);
+            this.moneyText = itemView.findViewById(R.id.tv_money);
+            this.typeText = itemView.findViewById(R.id.tv_red_type);
 
         }
     }

@@ -23,7 +23,7 @@ public class StringAdapter extends RecyclerView.Adapter {
 
         public StringViewHolder(View itemView) {
             super(itemView);
-            this.contentText = (TextView) itemView.findViewById(R.id.tv_content);
+            this.contentText = itemView.findViewById(R.id.tv_content);
         }
     }
 

@@ -120,16 +120,16 @@ public class PhoneLoginDialog extends BaseMvpDialog implements View.OnClickListe
         Q1Logger.report(ReportConstants.SHOW_PHONE_LOGIN_UI, null, getTag());
         loginHelper = new LoginReporter(this, getPageId());
 
-        BcButtonView loginBcButtonView = (BcButtonView) findViewById(R.id.btn_login_bc_lp02);
-        phoneEditText = (LineEditText) findViewById(R.id.edit_phone_number);
-        goLoginTextView = (TextView) findViewById(R.id.tv_login_bc_lp04);
-        tipTextView = (TextView) findViewById(R.id.tv_tip);
-        TextView verTv = (TextView) findViewById(R.id.tv_ver);
+        BcButtonView loginBcButtonView = findViewById(R.id.btn_login_bc_lp02);
+        phoneEditText = findViewById(R.id.edit_phone_number);
+        goLoginTextView = findViewById(R.id.tv_login_bc_lp04);
+        tipTextView = findViewById(R.id.tv_tip);
+        TextView verTv = findViewById(R.id.tv_ver);
         verTv.setText(CacheFactory.obtainUseCase(SdkInfoUseCase.class).getVersionAndEnv());
 
         loginBcButtonView.setOnClickListener(this);
         goLoginTextView.setOnClickListener(this); // 账号登录
-        serviceImageView = (ImageView) findViewById(R.id.iv_service_bc_lp96);
+        serviceImageView = findViewById(R.id.iv_service_bc_lp96);
         serviceImageView.setOnClickListener(this);
 
         // The two flags are always opposites: one-key mode applies only when no other login route

@@ -47,8 +47,8 @@ public class PhoneLoginPromptDialog extends BaseSmallDialog{
         shouldShowBack(false);
         shouldShowClose(true);
 
-        messageTextView = (TextView) findViewById(R.id.tv_tip);
-        actionButton = (BcShortButtonView) findViewById(R.id.btn_ok_bc_gl02);
+        messageTextView = findViewById(R.id.tv_tip);
+        actionButton = findViewById(R.id.btn_ok_bc_gl02);
 
         // The texts are chosen once here. The click handler checks the same flag again at click
         // time, so it decides the target by the flag's value then.

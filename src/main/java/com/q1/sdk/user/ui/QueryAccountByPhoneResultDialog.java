@@ -80,8 +80,8 @@ public class QueryAccountByPhoneResultDialog extends BaseMvpDialog implements Ac
         mTitleViewHelp.shouldShowBack(true);
         Q1Logger.report("showPhoneLoginListUI", null, getTag());
 
-        phoneTextView = (TextView) findViewById(R.id.tv_name);
-        ListView switchAccountLv = (ListView) findViewById(R.id.listview);
+        phoneTextView = findViewById(R.id.tv_name);
+        ListView switchAccountLv = findViewById(R.id.listview);
 
         accountAdapter = new AccountAdapter(getContext());
         switchAccountLv.setAdapter(accountAdapter);

@@ -37,9 +37,9 @@ public class RedPacketCenterDialog extends Dialog {
         // setupWindow ends with setContentView, so the findViewById calls below must come after it
         // or they return null.
         setupWindow();
-        mTitleTv = (TextView) findViewById(R.id.tv_title);
-        closeImage = (ImageView) findViewById(R.id.iv_close);
-        mReceiveImg = (ImageView) findViewById(R.id.iv_receive);
+        mTitleTv = findViewById(R.id.tv_title);
+        closeImage = findViewById(R.id.iv_close);
+        mReceiveImg = findViewById(R.id.iv_receive);
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

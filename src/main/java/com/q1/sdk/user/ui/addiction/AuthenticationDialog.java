@@ -144,7 +144,7 @@ public class AuthenticationDialog extends BaseMvpDialog implements View.OnClickL
         nameEdit.getEditText().setInputType(InputType.TYPE_CLASS_TEXT);
         visitorHelper.bindPassword(btnCancel);
         btnCancel.setOnClickListener(this);
-        confirmButton = (BcButtonView) findViewById(R.id.btn_authentication_confirm_bc_rn02);
+        confirmButton = findViewById(R.id.btn_authentication_confirm_bc_rn02);
         confirmButton.setOnClickListener(this);
         findViewById(R.id.iv_service_bc_rn96).setOnClickListener(this);//客服入口
         // Only digits plus X or x can be typed. Together with the 18-character filter this limits

@@ -77,10 +77,10 @@ public class VipCustomerServiceFragment extends BaseFragment {
             }
         });
 
-        describeText = (TextView) findViewById(R.id.tv_describe);
-        contentText = (TextView) findViewById(R.id.tv_content);
-        clickText = (TextView) findViewById(R.id.tv_click);
-        coreImage = (ImageView) findViewById(R.id.iv_core);
+        describeText = findViewById(R.id.tv_describe);
+        contentText = findViewById(R.id.tv_content);
+        clickText = findViewById(R.id.tv_click);
+        coreImage = findViewById(R.id.iv_core);
         Q1LogUtils.d(Q1Tag.Q1_USER_CENTER, "vipIsOpen：" + CacheFactory.obtainUseCase(ConfigUseCase.class).vipIsOpen());
         // Skips the request when VIP is off, leaving the layout defaults.
         if (CacheFactory.obtainUseCase(ConfigUseCase.class).vipIsOpen())

@@ -63,10 +63,10 @@ public class OldPasswordDialog extends BaseMvpDialog implements View.OnClickList
         Q1Logger.report(ReportConstants.SHOW_CHANGE_PWD_WITH_OLD_PWD_UI, null,getTag());
 
 
-        passwordEdit = (PasswordEditText) findViewById(R.id.edit_pass);
+        passwordEdit = findViewById(R.id.edit_pass);
         passwordEdit.setHint(ResUtils.getString(R.string.q1_update_old_pass));
-        tipText = (TextView) findViewById(R.id.tv_tip);
-        bindPhoneText = (TextView) findViewById(R.id.tv_bind_phone_bc_up03);
+        tipText = findViewById(R.id.tv_tip);
+        bindPhoneText = findViewById(R.id.tv_bind_phone_bc_up03);
 
         ((BcButtonView) findViewById(R.id.btn_confirm_bc_up02)).setOnClickListener(this);
         bindPhoneText.setOnClickListener(this);

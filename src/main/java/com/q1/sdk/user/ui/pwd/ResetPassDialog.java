@@ -49,7 +49,7 @@ public class ResetPassDialog extends BaseMvpDialog implements View.OnClickListen
         Q1Logger.report(ReportConstants.SHOW_RESTPWD_UI, null, getTag());
 
 
-        passwordEdit = (PasswordEditText) findViewById(R.id.edit_pass);
+        passwordEdit = findViewById(R.id.edit_pass);
         passwordEdit.setHint(ResUtils.getString(R.string.q1_pass_tip));
         passwordEdit.applyNewPasswordStyle();
         findViewById(R.id.btn_commit_bc_fs02).setOnClickListener(this);

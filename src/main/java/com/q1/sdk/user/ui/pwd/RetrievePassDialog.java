@@ -54,8 +54,8 @@ public class RetrievePassDialog extends BaseMvpDialog implements View.OnClickLis
 
         Q1Logger.report(ReportConstants.SHOW_FORGOT_PASSWORD_UI, null, getTag());
 
-        phoneEdit = (LineEditText) findViewById(R.id.edit_phone);
-        captchaEdit = (CaptchaEditText) findViewById(R.id.captcha_edit_text);
+        phoneEdit = findViewById(R.id.edit_phone);
+        captchaEdit = findViewById(R.id.captcha_edit_text);
 
         phoneEdit.setText(account);
         // Puts the cursor after the prefilled account so typing appends to it instead of inserting

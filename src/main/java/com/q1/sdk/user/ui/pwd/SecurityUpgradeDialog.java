@@ -64,9 +64,9 @@ public class SecurityUpgradeDialog extends BaseMvpDialog implements View.OnClick
 
         Q1Logger.report(ReportConstants.SHOW_BIND_PHONE_UI, null, getTag());
 
-        phoneEdit = (LineEditText) findViewById(R.id.edit_phone);
+        phoneEdit = findViewById(R.id.edit_phone);
 
-        nextTimeText = (TextView) findViewById(R.id.tv_next_time_bc_bp04);
+        nextTimeText = findViewById(R.id.tv_next_time_bc_bp04);
         nextTimeText.setOnClickListener(this);
 
         phoneEdit.getEditText().setInputType(EditorInfo.TYPE_CLASS_NUMBER);

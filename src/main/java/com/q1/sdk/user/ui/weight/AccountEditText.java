@@ -48,9 +48,9 @@ public class AccountEditText extends FrameLayout {
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.q1_user_layout_password, this, true);
 
-        mAccountEt = (ClearableEditText) findViewById(R.id.et_password);
-        mToggleCb = (CheckBox) findViewById(R.id.cb_toggle);
-        mToggleLayout = (LinearLayout) findViewById(R.id.ll_toggle);
+        mAccountEt = findViewById(R.id.et_password);
+        mToggleCb = findViewById(R.id.cb_toggle);
+        mToggleLayout = findViewById(R.id.ll_toggle);
 
         // The initial unchecked state is set before the change listener is attached, so setting up
         // the view never fires onToggle.

@@ -55,8 +55,8 @@ public class CaptchaEditText extends RelativeLayout implements LifecycleOwner {
 
     private void initViews() {
         inflate(context, R.layout.q1_user_layout_captcha_edit_text, this);
-        editText = (LineEditText) findViewById(R.id.edit_code);
-        requestCodeButton = (BcShortWhiteButtonView) findViewById(R.id.btn_request_code);
+        editText = findViewById(R.id.edit_code);
+        requestCodeButton = findViewById(R.id.btn_request_code);
 
         // Digits only, and at most 6 characters.
         editText.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);

@@ -33,8 +33,8 @@ public class PasswordEditText extends FrameLayout {
 
     private void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.q1_user_layout_password, this, true);
-        passwordEt = (ClearableEditText) findViewById(R.id.et_password);
-        toggleCb = (CheckBox) findViewById(R.id.cb_toggle);
+        passwordEt = findViewById(R.id.et_password);
+        toggleCb = findViewById(R.id.cb_toggle);
         passwordEt.setTextSize(13);
         showPassword(false);
         toggleCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

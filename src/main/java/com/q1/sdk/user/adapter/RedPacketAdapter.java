@@ -103,8 +103,8 @@ public class RedPacketAdapter extends RecyclerView.Adapter {
 
         //显示值
         if (data.getType() == 0 && data.getAmount() > 0) {
-            double v = data.getAmount() / 100.0;
-            viewHolder.moneyText.setText("+" + String.format("%.2f",v)+ResUtils.getString(R.string.q1_element));
+            double amount = data.getAmount() / 100.0;
+            viewHolder.moneyText.setText("+" + String.format("%.2f",amount)+ResUtils.getString(R.string.q1_element));
         } else {
             viewHolder.moneyText.setText(data.getName());
         }
@@ -129,7 +129,7 @@ public class RedPacketAdapter extends RecyclerView.Adapter {
 
         //进行中
         if (currentStatus == 0) {
-            // The listener at 356 is set before the status is applied. Setting an OnClickListener
+            // The listener above is set before the status is applied. Setting an OnClickListener
             // makes a view clickable, so updateButton must run afterwards for setClickable(false)
             // to take effect.
             updateButton(viewHolder, ResUtils.getString(R.string.q1_underway), R.color.color_55, R.drawable.drawable_incomplete_bg, data.getImage(), false);

@@ -36,9 +36,9 @@ public class SingleAdapter extends RecyclerView.Adapter {
         return new SingleViewHolder(view);
     }
 
-    public void bindViewHolder(SingleViewHolder holder, int i) {
+    public void bindViewHolder(SingleViewHolder holder, int position) {
         // 绑定数据
-        final UserCenterMenuEntity.MenuEntryBean.SubItemsBean subItemsBean = items.get(i);
+        final UserCenterMenuEntity.MenuEntryBean.SubItemsBean subItemsBean = items.get(position);
         Q1LogUtils.d(Q1Tag.Q1_USER_CENTER, "SingleAdapter onBindViewHolder subItemsBean" + subItemsBean.getTitle());
         holder.bind(subItemsBean);
         // 给item设置单击事件
@@ -48,7 +48,7 @@ public class SingleAdapter extends RecyclerView.Adapter {
                 if (listener != null) {
                     // Passes the position and item captured when the row was bound, not values
                     // re-read at click time.
-                    listener.onItemClick(i,subItemsBean);
+                    listener.onItemClick(position,subItemsBean);
                 }
             }
         });

@@ -55,9 +55,9 @@ public class StringAdapter extends RecyclerView.Adapter {
     }
 
      public void bindViewHolder(StringViewHolder holder, final int position) {
-        final String subItemsBean = items.get(position);
+        final String text = items.get(position);
         // A null or empty entry shows an empty row.
-        holder.contentText.setText(TextUtils.isEmpty(subItemsBean) ? "" : subItemsBean);
+        holder.contentText.setText(TextUtils.isEmpty(text) ? "" : text);
     }
 
     /**

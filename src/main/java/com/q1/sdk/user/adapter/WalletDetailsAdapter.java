@@ -97,8 +97,8 @@ public class WalletDetailsAdapter extends RecyclerView.Adapter {
 
         // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
         // keeps the layout params from the XML.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.q1_user_item_wallet, viewGroup, false);
-        return new WalletDetailsViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.q1_user_item_wallet, viewGroup, false);
+        return new WalletDetailsViewHolder(view);
     }
 
     /**

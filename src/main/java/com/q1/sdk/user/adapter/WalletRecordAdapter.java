@@ -110,8 +110,8 @@ public class WalletRecordAdapter extends RecyclerView.Adapter {
 
         // attachToRoot is false because RecyclerView attaches the row. Passing the parent keeps
         // the XML layout params.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.q1_user_item_wallet_record, viewGroup, false);
-        return new WalletViewHolder(inflate);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.q1_user_item_wallet_record, viewGroup, false);
+        return new WalletViewHolder(view);
     }
 
     /**

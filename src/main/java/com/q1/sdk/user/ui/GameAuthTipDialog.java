@@ -51,15 +51,15 @@ public class GameAuthTipDialog extends BaseSmallDialog {
     public void init() {
         tipView = findViewById(R.id.tv_tip);
         confirmButton = findViewById(R.id.btn_confirm_bc_ga02);
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), com.q1.sdk.R.color.color_tip));
-        ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(ContextCompat.getColor(getContext(), com.q1.sdk.R.color.color_base));
+        ForegroundColorSpan tipColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), com.q1.sdk.R.color.color_tip));
+        ForegroundColorSpan linkColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), com.q1.sdk.R.color.color_base));
         tipView.setText(ResUtils.getString("q1_auth_tip"));
 
         // Span positions are fixed character offsets within the tip text
         SpannableStringBuilder builder = new SpannableStringBuilder(String.format(ResUtils.getString(R.string.q1_auth_tip)));
         // The offsets 12–16 and 59–63 must fall inside the q1_auth_tip text in every locale.
         // setSpan throws IndexOutOfBoundsException when an end is past the text length.
-        builder.setSpan(colorSpan, 12, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(tipColorSpan, 12, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -79,7 +79,7 @@ public class GameAuthTipDialog extends BaseSmallDialog {
         }, 59, 63, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // This colour span covers the same 59–63 range as the clickable span above, so change both
         // ranges together.
-        builder.setSpan(colorSpan2, 59, 63,
+        builder.setSpan(linkColorSpan, 59, 63,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         tipView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -112,7 +112,7 @@ public class QuickLoginDialog extends BaseMvpDialog implements View.OnClickListe
         this.mUserName.getAccountEt().addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable paramEditable) {
+            public void afterTextChanged(Editable s) {
                 // The first change keeps the "registered login" label; every later change switches
                 // it to "login" for good, because the flag is never reset.
                 mTvTip.setText("");
@@ -125,12 +125,12 @@ public class QuickLoginDialog extends BaseMvpDialog implements View.OnClickListe
             }
 
             @Override
-            public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
         });
@@ -226,19 +226,19 @@ public class QuickLoginDialog extends BaseMvpDialog implements View.OnClickListe
             // 登录
             String accountStr = mUserName.getText();
             String passwordStr = mPassword.getText();
-            Map<String, Object> m = new HashMap<>();
+            Map<String, Object> data = new HashMap<>();
             // Only the account goes into the click report; the password is passed to the presenter
             // alone.
-            m.put(ReportConstants.ACCOUNT, accountStr);
-            Q1Logger.report(ReportConstants.ACCOUNT_CLICK_LOGIN, m, getTag());
+            data.put(ReportConstants.ACCOUNT, accountStr);
+            Q1Logger.report(ReportConstants.ACCOUNT_CLICK_LOGIN, data, getTag());
             // Clears the previous tip before a new attempt, so an old error does not stay beside
             // the new result.
             mTvTip.setText("");
             ((LoginPresenter) mPresenter).quickLogin(accountStr, passwordStr, mReport.getReportInfo());
         } else if (id == R.id.iv_service_bc_lq96) {
-            Map<String, Object> mService = new HashMap<>();
-            mService.put(ReportConstants.TYPE, 4);
-            Q1Logger.report("click_service_feedback", mService, getTag());
+            Map<String, Object> data = new HashMap<>();
+            data.put(ReportConstants.TYPE, 4);
+            Q1Logger.report("click_service_feedback", data, getTag());
             CacheFactory.obtainUseCase(FeedbackUseCase.class).openServiceFeedback();
         }
     }

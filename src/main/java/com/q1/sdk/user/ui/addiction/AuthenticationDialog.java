@@ -67,14 +67,14 @@ public class AuthenticationDialog extends BaseMvpDialog implements View.OnClickL
     private CustomKeyboard keyboard;
     private  boolean nameReported = false;
     private  boolean idCardReported = false;
-    private PageDispatcher visitorHelper;
+    private PageDispatcher dispatcher;
     /**
      * Stores the page origin on the shared UserManager2 instance before the dialog is built. The
      * dispatcher is created here because initView binds the cancel button to it.
      */
     public AuthenticationDialog(PageFrom pageFrom) {
         UserManager2.getInstance().setPageFrom(pageFrom);
-        visitorHelper = new PageDispatcher();
+        dispatcher = new PageDispatcher();
     }
 
     public AuthPresenter createPresenter() {
@@ -142,7 +142,7 @@ public class AuthenticationDialog extends BaseMvpDialog implements View.OnClickL
 
         gridView = findViewById(R.id.grid_view);
         nameEdit.getEditText().setInputType(InputType.TYPE_CLASS_TEXT);
-        visitorHelper.bindPassword(btnCancel);
+        dispatcher.bindPassword(btnCancel);
         btnCancel.setOnClickListener(this);
         confirmButton = findViewById(R.id.btn_authentication_confirm_bc_rn02);
         confirmButton.setOnClickListener(this);
@@ -205,9 +205,9 @@ public class AuthenticationDialog extends BaseMvpDialog implements View.OnClickL
                 @Override
                 public void onConfirm() {
 
-                    HashMap<String, Object> nArgs = new HashMap<>();
-                    nArgs.put("source", "keyboard");
-                    Q1Logger.report(ReportConstants.AUTH_CLICK_AUTH_CONFIRM, nArgs, getTag());
+                    HashMap<String, Object> data = new HashMap<>();
+                    data.put("source", "keyboard");
+                    Q1Logger.report(ReportConstants.AUTH_CLICK_AUTH_CONFIRM, data, getTag());
 
                     ((AuthPresenter) mPresenter).authenticate(nameEdit.getText(), idCardEdit.getText());
                 }
@@ -218,9 +218,9 @@ public class AuthenticationDialog extends BaseMvpDialog implements View.OnClickL
     @Override
     public void initData() {
         List<AuthEntity.AuthBean> authList = CacheFactory.obtainUseCase(ConfigUseCase.class).getAuthList();
-        AuthListAdapter mAdapter = new AuthListAdapter(getContext());
-        gridView.setAdapter(mAdapter);
-        mAdapter.setData(authList);
+        AuthListAdapter adapter = new AuthListAdapter(getContext());
+        gridView.setAdapter(adapter);
+        adapter.setData(authList);
 
         SdkNavigator.setupGridView(5, gridView);
         // 监听修改提示文案的变更通知
@@ -311,8 +311,8 @@ public class AuthenticationDialog extends BaseMvpDialog implements View.OnClickL
         确认实名
          */
         if (id == R.id.btn_authentication_confirm_bc_rn02) {
-            HashMap<String, Object> nArgs = new HashMap<>();
-            Q1Logger.report(ReportConstants.AUTH_CLICK_AUTH_CONFIRM, nArgs, getTag());
+            HashMap<String, Object> data = new HashMap<>();
+            Q1Logger.report(ReportConstants.AUTH_CLICK_AUTH_CONFIRM, data, getTag());
             ((AuthPresenter) mPresenter).authenticate(nameEdit.getText(), idCardEdit.getText());
             // The custom keyboard is hidden after authentication is requested.
             if (keyboard != null) {
@@ -324,7 +324,7 @@ public class AuthenticationDialog extends BaseMvpDialog implements View.OnClickL
          */
         else if (id == R.id.tv_authentication_cancel_bc_rn03) {
             // Cancel pauses the dispatcher and does not dismiss the dialog here.
-            visitorHelper.pause();
+            dispatcher.pause();
 
         }
         /*

@@ -142,7 +142,7 @@ public class AuthenticationDialog extends BaseMvpDialog implements View.OnClickL
 
         gridView = findViewById(R.id.grid_view);
         nameEdit.getEditText().setInputType(InputType.TYPE_CLASS_TEXT);
-        dispatcher.bindPassword(btnCancel);
+        dispatcher.setAuthButtonText(btnCancel);
         btnCancel.setOnClickListener(this);
         confirmButton = findViewById(R.id.btn_authentication_confirm_bc_rn02);
         confirmButton.setOnClickListener(this);
@@ -323,8 +323,8 @@ public class AuthenticationDialog extends BaseMvpDialog implements View.OnClickL
         取消实名
          */
         else if (id == R.id.tv_authentication_cancel_bc_rn03) {
-            // Cancel pauses the dispatcher and does not dismiss the dialog here.
-            dispatcher.pause();
+            // Cancel runs the prompt's next-time action and does not dismiss the dialog here.
+            dispatcher.onNextTimeClick();
 
         }
         /*

@@ -35,11 +35,11 @@ public class VisitorLoginHintDialog extends BaseDialog implements View.OnClickLi
     @Override
     public void init() {
         title(R.string.q1_visitor_upgrade);
-        dispatcher.bindView((TextView) findViewById(R.id.tv_tip));
+        dispatcher.showUpgradeHint((TextView) findViewById(R.id.tv_tip));
         TextView laterView = findViewById(R.id.tv_next_bc_vh03);
         TextView switchView = findViewById(R.id.tv_switch_bc_vh04);
-        dispatcher.updateView(laterView);
-        dispatcher.bindCode(switchView);
+        dispatcher.hideButton(laterView);
+        dispatcher.setButtonVisible(switchView);
         laterView.setOnClickListener(this);
         switchView.setOnClickListener(this);
         findViewById(R.id.btn_upgrade_bc_vh02).setOnClickListener(this);
@@ -47,7 +47,7 @@ public class VisitorLoginHintDialog extends BaseDialog implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 dismiss();
-                dispatcher.reset();
+                dispatcher.exitGame();
             }
         });
     }
@@ -58,9 +58,9 @@ public class VisitorLoginHintDialog extends BaseDialog implements View.OnClickLi
         if (id == R.id.btn_upgrade_bc_vh02) {
             UIManager.getInstance().show(UserWindows.visitorUpgrade);
         } else if (id == R.id.tv_next_bc_vh03) {
-            dispatcher.refresh();
+            dispatcher.dismissPrompt();
         } else {
-            dispatcher.start();
+            dispatcher.switchAccount();
         }
     }
 }

@@ -42,7 +42,7 @@ public class VisitorUpgradeDialog extends BaseDialog implements View.OnClickList
         } else if (id == R.id.btn_account_bc_vu03) {
             UIManager.getInstance().show(UserWindows.bindByPassword);
         } else if (id == R.id.tv_other_bc_vu04) {
-            dispatcher.stop();
+            dispatcher.logoutAndReset();
         } else {
             UIManager.getInstance().show(UserWindows.visitorFreeHint);
         }

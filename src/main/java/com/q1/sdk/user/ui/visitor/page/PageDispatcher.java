@@ -38,16 +38,16 @@ public class PageDispatcher {
         }
     }
 
-    public void reset() {
+    public void exitGame() {
         page.exitGame();
     }
 
-    public void bindView(TextView view) {
+    public void showUpgradeHint(TextView view) {
         page.showUpgradeHint(view);
     }
 
 
-    public void updateView(TextView view) {
+    public void hideButton(TextView view) {
         page.hideButton(view);
     }
 
@@ -59,31 +59,31 @@ public class PageDispatcher {
         return PageFrom.PAGE_FROM_USER_CENTER.equals(page.getPageFrom());
     }
 
-    public void refresh() {
+    public void dismissPrompt() {
         page.dismissPrompt();
     }
 
-    public void bindCode(TextView view) {
+    public void setButtonVisible(TextView view) {
         page.setButtonVisible(view);
     }
 
-    public void start() {
+    public void switchAccount() {
         page.switchAccount();
     }
 
-    public void bindPassword(TextView view) {
+    public void setAuthButtonText(TextView view) {
         page.setAuthButtonText(view);
     }
 
-    public void pause() {
+    public void onNextTimeClick() {
         page.onNextTimeClick();
     }
 
-    public void stop() {
+    public void logoutAndReset() {
         page.logoutAndReset();
     }
 
-    public void release() {
+    public void refreshToken() {
         page.refreshToken();
     }
 }

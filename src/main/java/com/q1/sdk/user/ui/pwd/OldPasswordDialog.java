@@ -19,7 +19,6 @@ import com.q1.sdk.common.data.livedata.LiveDataBus;
 import com.q1.sdk.common.repository.ContextRepository;
 import com.q1.sdk.common.ui.base.BaseMvpDialog;
 import com.q1.sdk.common.ui.base.BasePresenter;
-import com.q1.sdk.common.ui.weight.BcButtonView;
 import com.q1.sdk.common.utils.AntiShakeUtils;
 import com.q1.sdk.common.utils.ResUtils;
 import com.q1.sdk.user.R;
@@ -68,7 +67,7 @@ public class OldPasswordDialog extends BaseMvpDialog implements View.OnClickList
         tipText = findViewById(R.id.tv_tip);
         bindPhoneText = findViewById(R.id.tv_bind_phone_bc_up03);
 
-        ((BcButtonView) findViewById(R.id.btn_confirm_bc_up02)).setOnClickListener(this);
+        findViewById(R.id.btn_confirm_bc_up02).setOnClickListener(this);
         bindPhoneText.setOnClickListener(this);
 
         passwordEdit.getPasswordEt().addTextChangedListener(new TextWatcher() {

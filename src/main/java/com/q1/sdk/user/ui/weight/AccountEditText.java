@@ -37,8 +37,8 @@ public class AccountEditText extends FrameLayout {
         initViews();
     }
 
-    public AccountEditText(Context context, AttributeSet p, int style) {
-        super(context, p, style);
+    public AccountEditText(Context context, AttributeSet attrs, int style) {
+        super(context, attrs, style);
         initViews();
     }
 

@@ -18,8 +18,8 @@ public class BcWhiteButtonView extends Button {
         super(context);
     }
 
-    public BcWhiteButtonView(Context context, AttributeSet p) {
-        super(context, p);
+    public BcWhiteButtonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         applyBackground();
     }
 

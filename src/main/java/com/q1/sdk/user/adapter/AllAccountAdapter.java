@@ -59,8 +59,8 @@ public class AllAccountAdapter extends BaseAdapter {
         openedSlide.close();
       }
 
-      // A status of 2 records this row as openedSlide. Other statuses leave the field unchanged.
-      if (statue == 2) {
+      // An open status records this row as openedSlide. Other statuses leave the field unchanged.
+      if (statue == SlideView.STATUS_OPEN) {
         openedSlide = (SlideView) slideView;
       }
     }

@@ -170,17 +170,17 @@ public class UserCommunityRecyclerAdapter extends RecyclerView.Adapter {
         // which is VIEW_TYPE_HEAD.
         if (position < items.size()) {
             final int itemType = items.get(position).getItemType();
-            if (itemType == 1) {
+            if (itemType == TYPE_HEAD) {
                 return VIEW_TYPE_HEAD;
-            } else if (itemType == 2) {
+            } else if (itemType == TYPE_IMAGE) {
                 return VIEW_TYPE_IMAGE;
-            } else if (itemType == 6) {
+            } else if (itemType == TYPE_COLUMN) {
                 return VIEW_TYPE_COLUMN;
-            } else if (itemType == 7) {
+            } else if (itemType == TYPE_SINGLE_LIST) {
                 return VIEW_TYPE_SINGLE_LIST;
-            } else if (itemType == 9 || itemType == 10) {
+            } else if (itemType == TYPE_WEB || itemType == TYPE_WEB_ALT) {
                 return VIEW_TYPE_WEB;
-            } else if (itemType == 3) {
+            } else if (itemType == TYPE_BIG_IMAGE) {
                 return VIEW_TYPE_BIG_IMAGE;
             }
         }

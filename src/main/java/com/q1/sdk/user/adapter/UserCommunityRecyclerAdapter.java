@@ -143,8 +143,8 @@ public class UserCommunityRecyclerAdapter extends RecyclerView.Adapter {
             // out as SubItemsBean, provided their field names match.
             String jsonString = GsonUtils.toJson(subItems);
             if (!TextUtils.isEmpty(jsonString)) {
-                Gson localGson = new Gson();
-                list = localGson.fromJson(jsonString, new TypeToken<List<UserCenterMenuEntity.MenuEntryBean.SubItemsBean>>() {
+                Gson gson = new Gson();
+                list = gson.fromJson(jsonString, new TypeToken<List<UserCenterMenuEntity.MenuEntryBean.SubItemsBean>>() {
                 }.getType());
             }
         }

@@ -238,8 +238,8 @@ public class Q1SDKWrapper {
     }
 
     public static void startEvent(String eventName, String eventParams) {
-        EventParams eventParams1 = new EventParams.Builder().action(eventName).extra(eventParams).build();
-        Q1PlatformSDK.trackStartEvent(eventParams1);
+        EventParams params = new EventParams.Builder().action(eventName).extra(eventParams).build();
+        Q1PlatformSDK.trackStartEvent(params);
     }
 
     /**
@@ -404,9 +404,9 @@ public class Q1SDKWrapper {
      * initWithPropertiesFile to have run first. An unknown name resolves to id 0, and getString
      * then throws Resources.NotFoundException.
      */
-    public static String getString(String str) {
+    public static String getString(String name) {
         Resources resources = sApplicationContext.getResources();
-        int resId = resources.getIdentifier(str, "string", sApplicationContext.getPackageName());
+        int resId = resources.getIdentifier(name, "string", sApplicationContext.getPackageName());
         return sApplicationContext.getString(resId);
     }
 
@@ -498,9 +498,9 @@ public class Q1SDKWrapper {
     /**
      * On a channel build with no activity, this returns before any callback is registered, so none
      * of the three callbacks is ever called. Non-channel builds register only cb and ignore
-     * idAuthCallback and xxcb.
+     * idAuthCallback and u8Callback.
      */
-    public static void login(IQ1SdkLoginCallback cb, IQ1IDAuthCallback idAuthCallback, U8Callbck xxcb) {
+    public static void login(IQ1SdkLoginCallback cb, IQ1IDAuthCallback idAuthCallback, U8Callbck u8Callback) {
         if (Q1PlatformSDK.isChannelSDK()) {
             if (null == mainActivity) {
                 Log.d(TAG, "u8 loginError: .mainActivity is null");
@@ -508,7 +508,7 @@ public class Q1SDKWrapper {
             }
             CallbackMgr.registerLoginCallback(cb);
             CallbackMgr.registerIDAuthCallback(idAuthCallback);
-            CallbackMgr.registerU8Callback(xxcb);
+            CallbackMgr.registerU8Callback(u8Callback);
 
             U8Platform.getInstance().login(mainActivity);
             // The "douyin_ad_id" feature runs on every channel login, right after the login
@@ -867,27 +867,27 @@ public class Q1SDKWrapper {
      */
     private static PayParams parsePayParams(String data) {
         // A missing or mistyped field gives null, so an incomplete order never goes to U8.
-        PayParams extraData = new PayParams();
+        PayParams payParams = new PayParams();
         try {
             JSONObject json = new JSONObject(data);
-            extraData.setProductId(json.getString("productId"));
-            extraData.setProductName(json.getString("productName"));
-            extraData.setProductDesc(json.getString("productDesc"));
-            extraData.setPrice(json.getInt("price"));
-            extraData.setBuyNum(json.getInt("buyNum"));
-            extraData.setCoinNum(json.getInt("coinNum"));
-            extraData.setServerId(json.getString("serverId"));
-            extraData.setServerName(json.getString("serverName"));
-            extraData.setRoleId(json.getString("roleId"));
-            extraData.setRoleName(json.getString("roleName"));
-            extraData.setRoleLevel(json.getInt("roleLevel"));
-            extraData.setVip(json.getString("vip"));
-            extraData.setExtension(json.getString("extension"));
+            payParams.setProductId(json.getString("productId"));
+            payParams.setProductName(json.getString("productName"));
+            payParams.setProductDesc(json.getString("productDesc"));
+            payParams.setPrice(json.getInt("price"));
+            payParams.setBuyNum(json.getInt("buyNum"));
+            payParams.setCoinNum(json.getInt("coinNum"));
+            payParams.setServerId(json.getString("serverId"));
+            payParams.setServerName(json.getString("serverName"));
+            payParams.setRoleId(json.getString("roleId"));
+            payParams.setRoleName(json.getString("roleName"));
+            payParams.setRoleLevel(json.getInt("roleLevel"));
+            payParams.setVip(json.getString("vip"));
+            payParams.setExtension(json.getString("extension"));
             String payNotifyUrl = json.getString("payNotifyUrl");
             // The key must be present, or getString throws. An empty value leaves the notify URL
             // unset.
             if (!payNotifyUrl.equals("")){
-                extraData.setPayNotifyUrl(payNotifyUrl);
+                payParams.setPayNotifyUrl(payNotifyUrl);
             }
 
         } catch (Exception e) {
@@ -895,7 +895,7 @@ public class Q1SDKWrapper {
             return null;
         }
 
-        return extraData;
+        return payParams;
     }
 
 

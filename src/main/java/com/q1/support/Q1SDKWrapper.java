@@ -123,7 +123,6 @@ public class Q1SDKWrapper {
             if (errcode == 0) {
                 CallbackMgr.dispatchPaySuc(result);
             } else {
-                String message = result.getMessage();
                 CallbackMgr.dispatchPayFailed(errcode, result.getMessage());
             }
         }
@@ -530,7 +529,7 @@ public class Q1SDKWrapper {
         int errcode = result.getResult();
         if (errcode == 0) {
             UserInfo user = result.getUserInfo();
-            String abc = user.getExtra();
+            String extra = user.getExtra();
             CallbackMgr.dispatchLoginSuc(user);
         } else {
             CallbackMgr.dispatchLoginFailed(errcode, result.getMessage());

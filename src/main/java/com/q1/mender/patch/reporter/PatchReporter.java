@@ -6,19 +6,19 @@ import com.q1.mender.patch.entity.ReportParams;
  * Told about each step of a patch: list check, download, parse, install, uninstall.
  */
 public interface PatchReporter {
-    void onUpdateCheck(ReportParams paramReportModel);
+    void onUpdateCheck(ReportParams params);
 
-    void onDownloadSucceed(ReportParams paramReportModel);
+    void onDownloadSucceed(ReportParams params);
 
-    void onDownloadFailed(ReportParams paramReportModel);
+    void onDownloadFailed(ReportParams params);
 
-    void onParseSucceed(ReportParams paramReportModel);
+    void onParseSucceed(ReportParams params);
 
-    void onParseFailed(ReportParams paramReportModel);
+    void onParseFailed(ReportParams params);
 
-    void onInstallSucceed(ReportParams paramReportModel);
+    void onInstallSucceed(ReportParams params);
 
-    void onInstallFailed(ReportParams paramReportModel);
+    void onInstallFailed(ReportParams params);
 
     void onUnInstall();
 }

@@ -18,6 +18,7 @@ import com.q1.sdk.user.entity.LoginEntity;
 import com.q1.sdk.user.callback.LoginCallback;
 import com.q1.sdk.user.usecase.LoginInfoUseCase;
 import com.q1.sdk.user.usecase.BindPhoneUseCase;
+import com.q1.sdk.user.usecase.CaptchaUseCase;
 import com.q1.sdk.user.request.UserApi;
 import com.q1.sdk.user.repository.UserRepository;
 import com.q1.sdk.utils.MatcherUtils;
@@ -210,9 +211,8 @@ public class Q1SdkOpenApi {
         if (!checkPhone(phoneNumber)) {
             return;
         }
-        // The phone number is encrypted with AESHelper before being handed to requestCaptcha. The
-        // 5 is passed through unchanged.
-        UserApi.getInstance().requestCaptcha(AESHelper.encrypt(phoneNumber), 5,
+        // The phone number is encrypted with AESHelper before being handed to requestCaptcha.
+        UserApi.getInstance().requestCaptcha(AESHelper.encrypt(phoneNumber), CaptchaUseCase.TYPE_BIND,
                 new InnerCallback() {
                     public void onCaptchaSent(String phone, String msg) {
                         if (callback != null) {

@@ -133,10 +133,10 @@ public class CallbackMgr {
         }
     }
 
-    public static void channelDispatchDouYin(String string) {
-        Log.d("U8Tag", "channelDispatchDouYin u8Callbck:" + u8Callbck + ", data:" + string);
+    public static void channelDispatchDouYin(String openExtraInfo) {
+        Log.d("U8Tag", "channelDispatchDouYin u8Callbck:" + u8Callbck + ", data:" + openExtraInfo);
         if (u8Callbck != null) {
-            u8Callbck.onOpenExtraInfo(string);
+            u8Callbck.onOpenExtraInfo(openExtraInfo);
         }
     }
 
@@ -174,8 +174,8 @@ public class CallbackMgr {
         }
     }
 
-    public static void registerIDAuthCallback(IQ1IDAuthCallback loginCallback) {
-        sIDAuthCallback = loginCallback;
+    public static void registerIDAuthCallback(IQ1IDAuthCallback callback) {
+        sIDAuthCallback = callback;
     }
 
     public static void registerAgreePriCallback(IQ1SdkAgreePriCallback callback) {

@@ -130,8 +130,8 @@ public class AccountInfo implements Serializable {
         // non-empty password. An add without a password never removes an entry by username.
         Iterator<Account> iterator = this.mAccounts.iterator();
         while (iterator.hasNext()) {
-            Account account2 = iterator.next();
-            if (account2.getUsername().equals(account.getUsername()) && !TextUtils.isEmpty(account.getPassword())) {
+            Account storedAccount = iterator.next();
+            if (storedAccount.getUsername().equals(account.getUsername()) && !TextUtils.isEmpty(account.getPassword())) {
                 iterator.remove();
             }
         }

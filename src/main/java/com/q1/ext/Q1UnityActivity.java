@@ -291,10 +291,10 @@ public class Q1UnityActivity extends UnityPlayerActivity {
     }
 
     public String getLocalLanguage() {
-        String CountryZipCode = "";
+        String language = "";
         Locale locl = Locale.getDefault();
-        CountryZipCode = locl.getLanguage();
-        return CountryZipCode;
+        language = locl.getLanguage();
+        return language;
     }
 
     /**
@@ -356,9 +356,9 @@ public class Q1UnityActivity extends UnityPlayerActivity {
         // size recorded on the last configuration change, if any
         int screenHeight = this.screenHeight;
         if (screenHeight <= 0) {
-            Rect outRect1 = new Rect();
-            defaultDisplay.getRectSize(outRect1);
-            screenHeight = outRect1.height();
+            Rect outRect = new Rect();
+            defaultDisplay.getRectSize(outRect);
+            screenHeight = outRect.height();
         }
 
         return screenHeight;
@@ -371,9 +371,9 @@ public class Q1UnityActivity extends UnityPlayerActivity {
         // size recorded on the last configuration change, if any
         int screenWidth = this.screenWidth;
         if (screenWidth <= 0) {
-            Rect outRect1 = new Rect();
-            defaultDisplay.getRectSize(outRect1);
-            screenWidth = outRect1.width();
+            Rect outRect = new Rect();
+            defaultDisplay.getRectSize(outRect);
+            screenWidth = outRect.width();
         }
         return screenWidth;
     }
@@ -383,12 +383,12 @@ public class Q1UnityActivity extends UnityPlayerActivity {
      * found.
      */
     public int getStatusbarHeight() {
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         int resourceId = getApplication().getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            statusBarHeight1 = getApplication().getResources().getDimensionPixelSize(resourceId);
+            statusBarHeight = getApplication().getResources().getDimensionPixelSize(resourceId);
         }
-        return statusBarHeight1;
+        return statusBarHeight;
     }
 
     /**

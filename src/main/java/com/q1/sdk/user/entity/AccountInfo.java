@@ -149,40 +149,40 @@ public class AccountInfo implements Serializable {
             return proxy.isSupported ? ((Integer) proxy.result).intValue() : this.userInfo == null || this.userInfo.getUserId() == null ? 0 : this.userInfo.getUserId().hashCode();
         }
 
-        public void setAccessToken(String str) {
-            this.accessToken = str;
+        public void setAccessToken(String accessToken) {
+            this.accessToken = accessToken;
         }
 
-        public void setLoginType(int i) {
-            this.loginType = i;
+        public void setLoginType(int loginType) {
+            this.loginType = loginType;
         }
 
-        public void setPassword(String str) {
-            this.password = str;
+        public void setPassword(String password) {
+            this.password = password;
         }
 
-        public void setPhone(String str) {
-            this.phone = str;
+        public void setPhone(String phone) {
+            this.phone = phone;
         }
 
-        public void setRefreshToken(String str) {
-            this.refreshToken = str;
+        public void setRefreshToken(String refreshToken) {
+            this.refreshToken = refreshToken;
         }
 
-        public void setSource(String str) {
-            this.source = str;
+        public void setSource(String source) {
+            this.source = source;
         }
 
-        public void setTime(String str) {
-            this.time = str;
+        public void setTime(String time) {
+            this.time = time;
         }
 
         public void setUserInfo(UserInfo userInfo) {
             this.userInfo = userInfo;
         }
 
-        public void setUsername(String str) {
-            this.username = str;
+        public void setUsername(String username) {
+            this.username = username;
         }
 
         @Override

@@ -29,19 +29,19 @@ public class AddictionEntity {
         return this.type;
     }
 
-    public void setMsg(String str) {
-        this.msg = str;
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
-    public void setRealNameStatus(int i) {
-        this.realNameStatus = i;
+    public void setRealNameStatus(int realNameStatus) {
+        this.realNameStatus = realNameStatus;
     }
 
-    public void setRemainTime(int i) {
-        this.remainTime = i;
+    public void setRemainTime(int remainTime) {
+        this.remainTime = remainTime;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -19,11 +19,11 @@ public class BindingAccountInitBean {
         return this.nextTextVisibility;
     }
 
-    public void setNextText(String str) {
-        this.nextText = str;
+    public void setNextText(String nextText) {
+        this.nextText = nextText;
     }
 
-    public void setNextTextVisibility(int i) {
-        this.nextTextVisibility = i;
+    public void setNextTextVisibility(int nextTextVisibility) {
+        this.nextTextVisibility = nextTextVisibility;
     }
 }

@@ -21,11 +21,11 @@ public class CaptchaEngineBean {
         return this.tipTextResColor;
     }
 
-    public void setTipText(SpannableStringBuilder spannableStringBuilder) {
-        this.tipText = spannableStringBuilder;
+    public void setTipText(SpannableStringBuilder tipText) {
+        this.tipText = tipText;
     }
 
-    public void setTipTextResColor(int i) {
-        this.tipTextResColor = i;
+    public void setTipTextResColor(int tipTextResColor) {
+        this.tipTextResColor = tipTextResColor;
     }
 }

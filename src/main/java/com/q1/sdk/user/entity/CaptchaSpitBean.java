@@ -18,11 +18,11 @@ public class CaptchaSpitBean {
         return this.tipMessage;
     }
 
-    public void setStatusCode(String str) {
-        this.statusCode = str;
+    public void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
     }
 
-    public void setTipMessage(String str) {
-        this.tipMessage = str;
+    public void setTipMessage(String tipMessage) {
+        this.tipMessage = tipMessage;
     }
 }

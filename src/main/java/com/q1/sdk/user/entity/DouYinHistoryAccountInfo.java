@@ -31,20 +31,20 @@ public class DouYinHistoryAccountInfo {
         return this.userId;
     }
 
-    public void setAgeType(int i) {
-        this.ageType = i;
+    public void setAgeType(int ageType) {
+        this.ageType = ageType;
     }
 
-    public void setOpenId(String str) {
-        this.openId = str;
+    public void setOpenId(String openId) {
+        this.openId = openId;
     }
 
-    public void setSdkOpenId(String str) {
-        this.sdkOpenId = str;
+    public void setSdkOpenId(String sdkOpenId) {
+        this.sdkOpenId = sdkOpenId;
     }
 
-    public void setUserId(int i) {
-        this.userId = i;
+    public void setUserId(int userId) {
+        this.userId = userId;
     }
 
     @Override

@@ -21,8 +21,8 @@ public class ExpandableMode {
             return this.ChildName;
         }
 
-        public void setChildName(String str) {
-            this.ChildName = str;
+        public void setChildName(String childName) {
+            this.ChildName = childName;
         }
     }
 
@@ -34,11 +34,11 @@ public class ExpandableMode {
         return this.GroupName;
     }
 
-    public void setChildData(List<ChildDataBean> list) {
-        this.ChildData = list;
+    public void setChildData(List<ChildDataBean> childData) {
+        this.ChildData = childData;
     }
 
-    public void setGroupName(String str) {
-        this.GroupName = str;
+    public void setGroupName(String groupName) {
+        this.GroupName = groupName;
     }
 }

@@ -54,32 +54,32 @@ public class JumpBuilder {
         return this.userId;
     }
 
-    public void setAccount(String str) {
-        this.account = str;
+    public void setAccount(String account) {
+        this.account = account;
     }
 
-    public void setAccountList(List<RetrieveAccountEntity> list) {
-        this.accountList = list;
+    public void setAccountList(List<RetrieveAccountEntity> accountList) {
+        this.accountList = accountList;
     }
 
-    public void setCaptcha(String str) {
-        this.captcha = str;
+    public void setCaptcha(String captcha) {
+        this.captcha = captcha;
     }
 
-    public void setCaptchaType(int i) {
-        this.captchaType = i;
+    public void setCaptchaType(int captchaType) {
+        this.captchaType = captchaType;
     }
 
-    public void setMobile(String str) {
-        this.mobile = str;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public void setOldPass(String str) {
-        this.oldPass = str;
+    public void setOldPass(String oldPass) {
+        this.oldPass = oldPass;
     }
 
-    public void setUserId(String str) {
-        this.userId = str;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     @Override

@@ -67,47 +67,47 @@ public class LoginEntity {
         return this.userId;
     }
 
-    public void setAccessToken(String str) {
-        this.accessToken = str;
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
     /**
      * The list is stored by reference, not copied.
      */
-    public void setAccountList(List<RetrieveAccountEntity> list) {
-        this.accountList = list;
+    public void setAccountList(List<RetrieveAccountEntity> accountList) {
+        this.accountList = accountList;
     }
 
     public void setDouYinHistoryAccountInfo(DouYinHistoryAccountInfo douYinHistoryAccountInfo) {
         this.openInfo = douYinHistoryAccountInfo;
     }
 
-    public void setGameCode(String str) {
-        this.gameCode = str;
+    public void setGameCode(String gameCode) {
+        this.gameCode = gameCode;
     }
 
-    public void setMobile(String str) {
-        this.mobile = str;
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 
-    public void setOpenAccessToken(String str) {
-        this.openAccessToken = str;
+    public void setOpenAccessToken(String openAccessToken) {
+        this.openAccessToken = openAccessToken;
     }
 
-    public void setOpenId(String str) {
-        this.openId = str;
+    public void setOpenId(String openId) {
+        this.openId = openId;
     }
 
-    public void setRealName(String str) {
-        this.realName = str;
+    public void setRealName(String realName) {
+        this.realName = realName;
     }
 
-    public void setRefreshToken(String str) {
-        this.refreshToken = str;
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
     }
 
-    public void setUserId(String str) {
-        this.userId = str;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
     @Override

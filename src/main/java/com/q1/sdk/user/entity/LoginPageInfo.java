@@ -42,10 +42,10 @@ public class LoginPageInfo {
     /**
      * Arguments are taken in the order type, account, password.
      */
-    public LoginPageInfo(LoginType loginType, String str, String str2) {
+    public LoginPageInfo(LoginType loginType, String account, String password) {
         this.loginPageType = loginType;
-        this.account = str;
-        this.password = str2;
+        this.account = account;
+        this.password = password;
     }
 
     public String getAccount() {
@@ -60,15 +60,15 @@ public class LoginPageInfo {
         return this.password;
     }
 
-    public void setAccount(String str) {
-        this.account = str;
+    public void setAccount(String account) {
+        this.account = account;
     }
 
     public void setLoginType(LoginType loginType) {
         this.loginPageType = loginType;
     }
 
-    public void setPassword(String str) {
-        this.password = str;
+    public void setPassword(String password) {
+        this.password = password;
     }
 }

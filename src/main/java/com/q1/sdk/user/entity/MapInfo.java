@@ -36,27 +36,27 @@ public class MapInfo {
         return this.typeMap;
     }
 
-    public void setMapName(String str) {
-        this.mapName = str;
+    public void setMapName(String mapName) {
+        this.mapName = mapName;
     }
 
-    public void setToAddress(String str) {
-        this.toAddress = str;
+    public void setToAddress(String toAddress) {
+        this.toAddress = toAddress;
     }
 
     /**
      * Latitude and longitude are kept as Strings and are never parsed or range-checked.
      */
-    public void setToLatitude(String str) {
-        this.toLatitude = str;
+    public void setToLatitude(String toLatitude) {
+        this.toLatitude = toLatitude;
     }
 
-    public void setToLongitude(String str) {
-        this.toLongitude = str;
+    public void setToLongitude(String toLongitude) {
+        this.toLongitude = toLongitude;
     }
 
-    public void setTypeMap(int i) {
-        this.typeMap = i;
+    public void setTypeMap(int typeMap) {
+        this.typeMap = typeMap;
     }
 
     @Override

@@ -41,8 +41,7 @@ public class AccountListPresenter extends BasePresenter implements AccountListVi
             return;
         }
         //是否开启网络
-        boolean b = NetWorkUtils.getNetworkStatus(ToastCode.CodeModule.LOGIN, ToastCode.CodeFrom.BC);
-        if (!b) {
+        if (!NetWorkUtils.getNetworkStatus(ToastCode.CodeModule.LOGIN, ToastCode.CodeFrom.BC)) {
             return;
         }
         //向服务器请求检测账户是否存在

@@ -46,12 +46,11 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
     }
 
     @Override
-    public void getConfigData(Object obj) {
-        String configC = (String) obj;
-        applyConfig(configC);
+    public void getConfigData(Object config) {
+        applyConfig((String) config);
     }
 
-    public void applyConfig(String configC) {
+    public void applyConfig(String config) {
 
     }
 
@@ -102,8 +101,8 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
 		CacheFactory.obtainUseCase(AccountUseCase.class).checkAccount(account, new InnerCallback<Boolean>() {
 
             @Override
-            public void onSuccess(Boolean obj, String msg) {
-                handleAccountExist(obj, msg);
+            public void onSuccess(Boolean registered, String msg) {
+                handleAccountExist(registered, msg);
             }
 
             // Outcomes: a registered account always gets the account tip, and the button reads
@@ -157,8 +156,8 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
             }
 
             @Override
-            public void onAccountRecommend(RegAccountsEntity infoList) {
-				LiveDataBus.get().with(ViewActions.LoginButtonAction.getAccountRecommend, RegAccountsEntity.class).setValue(infoList);
+            public void onAccountRecommend(RegAccountsEntity account) {
+				LiveDataBus.get().with(ViewActions.LoginButtonAction.getAccountRecommend, RegAccountsEntity.class).setValue(account);
 			}
 		});
 		Q1LogUtils.d(Q1Tag.Q1_LOGIN, "getAutoFillAccount:");

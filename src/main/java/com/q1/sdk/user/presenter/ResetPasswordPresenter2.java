@@ -26,7 +26,7 @@ public class ResetPasswordPresenter2 extends BasePresenter implements ResetPassw
     }
 
     @Override
-    public void getConfigData(Object obj) {
+    public void getConfigData(Object config) {
 
     }
 
@@ -40,8 +40,8 @@ public class ResetPasswordPresenter2 extends BasePresenter implements ResetPassw
 
         ((ResetPasswordContract.Model) mModel).resetPassword(account, password, code, new InnerCallback<String>() {
             @Override
-            public void onSuccess(String obj, String msg) {
-                handleResetSuccess(obj, msg);
+            public void onSuccess(String data, String msg) {
+                handleResetSuccess(data, msg);
             }
 
             void handleResetSuccess(String s, String msg) {

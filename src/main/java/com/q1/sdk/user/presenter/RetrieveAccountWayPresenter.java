@@ -35,7 +35,7 @@ public class RetrieveAccountWayPresenter extends BasePresenter implements Retrie
     }
 
     @Override
-    public void getConfigData(Object obj) {
+    public void getConfigData(Object config) {
 
     }
 
@@ -47,9 +47,9 @@ public class RetrieveAccountWayPresenter extends BasePresenter implements Retrie
         List<RetrieveAccountEntity> accountList = loadLocalAccounts();                 //加载本地保存账号
 
         if (accountList.size() > 0) {//本地有注册账号
-            JumpBuilder btn = new JumpBuilder();
-            btn.setAccountList(accountList);
-            UIManager.getInstance().show(UserWindows.queryAccountResult, RetrieveAccountType.RETRIEVE_FROM_LOCAL_SD, btn);
+            JumpBuilder jumpBuilder = new JumpBuilder();
+            jumpBuilder.setAccountList(accountList);
+            UIManager.getInstance().show(UserWindows.queryAccountResult, RetrieveAccountType.RETRIEVE_FROM_LOCAL_SD, jumpBuilder);
         } else {
             UIManager.getInstance().show(UserWindows.queryIdCardFormAccount);
         }

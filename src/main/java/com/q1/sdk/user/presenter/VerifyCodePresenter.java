@@ -40,7 +40,7 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeCont
     }
 
     @Override
-    public void getConfigData(Object obj) {
+    public void getConfigData(Object config) {
 
     }
 
@@ -81,8 +81,8 @@ public class VerifyCodePresenter extends BasePresenter implements VerifyCodeCont
         CacheFactory.obtainUseCase(AccountUseCase.class).changePassword(builder.getMobile(), password, builder.getAccount(),
                 builder.getUserId(), new InnerCallback<JumpBuilder>() {
                     @Override
-                    public void onSuccess(JumpBuilder obj, String msg) {
-                        handleUpdateSuccess(obj, msg);
+                    public void onSuccess(JumpBuilder data, String msg) {
+                        handleUpdateSuccess(data, msg);
                     }
 
                     // The next window receives the builder passed to updatePassword, not the

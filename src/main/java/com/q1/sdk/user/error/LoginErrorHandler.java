@@ -34,8 +34,8 @@ public class LoginErrorHandler {
             return;
         }
         final ToastCode toastCode = ToastCode.getLoginCode(ToastCode.CodeFrom.BC, ToastCode.CodeDetailLogin.BC_PARAM_08);
-        String err1 = StackUtils.getStackTrace(toastCode.toastMsg + "：" + err);
-        Q1LogUtils.e(Q1Tag.Q1_LOGIN, err1);
+        String stackTrace = StackUtils.getStackTrace(toastCode.toastMsg + "：" + err);
+        Q1LogUtils.e(Q1Tag.Q1_LOGIN, stackTrace);
         // Read before logout and captured, so the task posted below uses the activity current when
         // the error happened.
         final Activity activity = CacheFactory.obtainRepository(ContextRepository.class).getActivity();

@@ -21,11 +21,11 @@ public class CaptchaLoginCallback extends UserLoginCallback {
      * Receives the login outcome in place of the base callback. The builder passed to super never
      * sets a callback, so the base one stays null.
      */
-    private final InnerCallback<LoginEntity> callback2;
+    private final InnerCallback<LoginEntity> callback;
 
     public CaptchaLoginCallback(String username, InnerCallback<LoginEntity> callback) {
         super(newBuilder().setUserName(username).setLoginType(1));
-        this.callback2 = callback;
+        this.callback = callback;
 
     }
 
@@ -42,8 +42,8 @@ public class CaptchaLoginCallback extends UserLoginCallback {
         CacheFactory.obtainRepository(AccountRepository.class).saveAccount(userInfo.getUserName(), "",
                 phoneNumber, 1, userInfo);
 
-        if (callback2 != null) {
-            callback2.onSuccess(loginEntity, message);
+        if (callback != null) {
+            callback.onSuccess(loginEntity, message);
         }
 
     }
@@ -56,8 +56,8 @@ public class CaptchaLoginCallback extends UserLoginCallback {
     public void onFailure(int errorCode, String msg) {
         Q1Logger.report(ReportConstants.REQUEST_CHECK_CAPTCHA_LOGIN_FAILED,
                 ReportUtils.getPropertiesMap(msg, errorCode),getLogTag());
-        if (callback2 != null) {
-            callback2.onFailure(errorCode, msg);
+        if (callback != null) {
+            callback.onFailure(errorCode, msg);
         }
 
     }

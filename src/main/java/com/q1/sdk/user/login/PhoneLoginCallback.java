@@ -23,17 +23,17 @@ import java.util.HashMap;
 
 public class PhoneLoginCallback extends UserLoginCallback {
 
-    private DataCallback<LoginEntity> callback3;
+    private DataCallback<LoginEntity> callback;
     /**
      * Holds the username as given; getUserName returns it lowercased.
      */
-    private String userName2;
+    private String givenUserName;
 
     public PhoneLoginCallback(String username, int loginType,
-                              DataCallback<LoginEntity> callback3) {
+                              DataCallback<LoginEntity> callback) {
         super(newBuilder().setUserName(username).setLoginType(loginType));
-        this.callback3 = callback3;
-        userName2 = username;
+        this.callback = callback;
+        givenUserName = username;
     }
 
     @Override
@@ -46,7 +46,7 @@ public class PhoneLoginCallback extends UserLoginCallback {
         if (loginEntity.getAccountList() != null && loginEntity.getAccountList().size() > 1) {
             // None of the base success steps run on this path: no cache update, no success events
             // and no base callback.
-            callback3.onData(loginEntity, msg);
+            callback.onData(loginEntity, msg);
         } else {
             super.onLoginSuccess(loginEntity, msg);
             CacheFactory.obtainUseCase(ReportTraceUseCase.class)
@@ -72,7 +72,7 @@ public class PhoneLoginCallback extends UserLoginCallback {
         super.onFailure(errorCode, msg);
         reportPhoneLogin("requestPhoneLoginV2Result", 0, msg, errorCode);
         Q1ToastUtils.showServerTips(CacheFactory.obtainRepository(ContextRepository.class).getActivity(), msg);
-        CacheFactory.obtainUseCase(AccountLoginLogUseCase.class).recordLogin(userName2, 1,
+        CacheFactory.obtainUseCase(AccountLoginLogUseCase.class).recordLogin(givenUserName, 1,
                 errorCode);
     }
 

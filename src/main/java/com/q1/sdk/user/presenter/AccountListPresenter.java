@@ -23,7 +23,8 @@ import com.q1.sdk.user.usecase.IdCardUseCase;
 import java.util.List;
 
 /**
- * Looks up the accounts bound to a phone and opens the result window in local HTTP mode.
+ * Looks up the accounts registered with an ID card number and opens the result window in local
+ * HTTP mode.
  */
 public class AccountListPresenter extends BasePresenter implements AccountListView {
 
@@ -32,12 +33,12 @@ public class AccountListPresenter extends BasePresenter implements AccountListVi
     }
 
     @Override
-    public void queryAccountList(final String phone) {
+    public void queryAccountList(final String idNumber) {
         //检测手机号格式
         IdCardUseCase idCardUseCase = CacheFactory.obtainUseCase(IdCardUseCase.class);
-        // If the phone is invalid or the network is off, the method returns with no request and no
-        // tip set here.
-        if (!idCardUseCase.isPhoneValid(phone)) {
+        // If the ID number is invalid or the network is off, the method returns with no request and
+        // no tip set here.
+        if (!idCardUseCase.isIdNumberValid(idNumber)) {
             return;
         }
         //是否开启网络
@@ -45,7 +46,7 @@ public class AccountListPresenter extends BasePresenter implements AccountListVi
             return;
         }
         //向服务器请求检测账户是否存在
-        ((AccountListModel) mModel).requestAccountList(phone, new InnerCallback<List<RetrieveAccountEntity>>() {
+        ((AccountListModel) mModel).requestAccountList(idNumber, new InnerCallback<List<RetrieveAccountEntity>>() {
 
             @Override
             public void onSuccess(List<RetrieveAccountEntity> data, String requestId) {

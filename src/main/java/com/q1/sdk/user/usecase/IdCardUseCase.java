@@ -76,7 +76,7 @@ public class IdCardUseCase {
     /**
      * Retrieve account by ID number: the number typed on the query page.
      */
-    public boolean isPhoneValid(String idNumber) {
+    public boolean isIdNumberValid(String idNumber) {
         if (!isIdNumber(idNumber)) {
             LiveDataBus.get().with(ViewActions.LoginTipAction.updateTipTv, String.class).setValue(ResUtils.getString(R.string.q1_id_card_format_error));
             return false;

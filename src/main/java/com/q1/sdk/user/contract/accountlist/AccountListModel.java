@@ -7,5 +7,5 @@ import com.q1.sdk.user.entity.RetrieveAccountEntity;
 import java.util.List;
 
 public interface AccountListModel extends IBaseModel {
-    void requestAccountList(String idOrPhone, InnerCallback<List<RetrieveAccountEntity>> callback);
+    void requestAccountList(String idNumber, InnerCallback<List<RetrieveAccountEntity>> callback);
 }

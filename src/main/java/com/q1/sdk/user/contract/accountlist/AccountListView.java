@@ -7,7 +7,7 @@ import java.util.List;
 public interface AccountListView {
     void getConfigData(Object config);
 
-    void queryAccountList(String phone);
+    void queryAccountList(String idNumber);
 
     void showAccountList(List<RetrieveAccountEntity> data);
 

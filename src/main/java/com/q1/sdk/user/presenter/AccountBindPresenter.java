@@ -184,7 +184,7 @@ public class AccountBindPresenter extends BasePresenter implements AccountBindCo
 
     @Override
     public void sendCaptcha(String phone) {
-        CacheFactory.obtainUseCase(CaptchaUseCase.class).sendCaptcha(phone, 5, new CaptchaCallback() {
+        CacheFactory.obtainUseCase(CaptchaUseCase.class).sendCaptcha(phone, CaptchaUseCase.TYPE_BIND, new CaptchaCallback() {
             @Override
             public void onCaptchaStart() {
 

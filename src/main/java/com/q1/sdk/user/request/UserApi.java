@@ -138,9 +138,9 @@ public class UserApi extends BaseApiRequest {
     }
 
 
-    public void bindPassword(String code, String password, InnerCallback<String> callback) {
+    public void bindPassword(String account, String password, InnerCallback<String> callback) {
         Map<String, Object> body = new LinkedTreeMap<>();
-        body.put("account", code);
+        body.put("account", account);
         body.put("password", password);
         Map<String, Object> params = getPublicParams();
         putSignParams(params, body);
@@ -738,20 +738,20 @@ public class UserApi extends BaseApiRequest {
 
 
     //查询抖音是否绑定
-    public void isBindAuth(String openId, final InnerCallback<Boolean> callback) {
+    public void isBindAuth(String openAppId, final InnerCallback<Boolean> callback) {
         Map<String, Object> params = getPublicParams();
-        params.put("openappid", openId);
+        params.put("openappid", openAppId);
         putSignParams(params, null);
         getJsonWithHeaders(Router.makeUrl(Cmd.BIND_AUTH), true, params, callback);
     }
 
     //第三方帐号登录
-    public void thirdLogin(String openId, String token, InnerCallback<LoginEntity> callback) {
+    public void thirdLogin(String openAppId, String token, InnerCallback<LoginEntity> callback) {
         int ext = CacheFactory.obtainUseCase(ChannelUseCase.class).getLoginExt();
         // This is a raw Map, so values of any type go in. ext is sent as a string: for example, 3
         // becomes "3". userType is fixed at 135.
         Map body = new LinkedTreeMap();
-        body.put("openAppId", openId);
+        body.put("openAppId", openAppId);
         body.put("token", token);
         body.put("userType", 135);
         body.put("ext", ext + "");
@@ -801,10 +801,10 @@ public class UserApi extends BaseApiRequest {
     }
 
     //抖音openid历史账号信息查询
-    public void getDouyinHistoryAccountInfo(String openId, String openId2, int userType, String accessToken, InnerCallback<DouYinHistoryAccountInfo> callback) {
+    public void getDouyinHistoryAccountInfo(String openAppId, String openId, int userType, String accessToken, InnerCallback<DouYinHistoryAccountInfo> callback) {
         Map<String, Object> params = getPublicParams();
-        params.put("openappid", openId);
-        params.put("openid", openId2);
+        params.put("openappid", openAppId);
+        params.put("openid", openId);
         params.put("usertype", userType);
         params.put("accesstoken", accessToken);
         putSignParams(params, null);
@@ -824,13 +824,13 @@ public class UserApi extends BaseApiRequest {
     /********************************************** 渠道  end *********************************************************/
 
 
-    public String buildRedPacketH5Url(String ext, int recordId) {
+    public String buildRedPacketH5Url(String token, int recordId) {
         // Router.getRedPacketH5Host() must return a URL with no query string, because "?" is
         // always appended before the params. For example, host "H" gives "H?" followed by the
         // output of StringUtil.convertMap2String.
         String locationUrl = Router.getRedPacketH5Host();
         Map<String, Object> params = getPublicParams();
-        params.put("token", ext);
+        params.put("token", token);
         //recordId为-1时不传
         if (recordId != -1) {
             params.put("recordId", recordId);

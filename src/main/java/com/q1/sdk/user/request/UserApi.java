@@ -696,8 +696,7 @@ public class UserApi extends BaseApiRequest {
         // The token is read from LoginRepository on every call, so each request uses the value
         // currently stored.
         LoginRepository loginRepository = CacheFactory.obtainRepository(LoginRepository.class);
-        String token = loginRepository.getAccessToken();
-        return token;
+        return loginRepository.getAccessToken();
     }
 
 

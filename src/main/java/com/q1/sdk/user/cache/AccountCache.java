@@ -67,8 +67,8 @@ public class AccountCache {
                 inputStream = new ObjectInputStream(fileStream = new FileInputStream(cacheFile));
                 // If the file holds another type, this throws ClassCastException. The catch below
                 // handles it, and the method returns null.
-                AccountInfo userInfo = (AccountInfo) inputStream.readObject();
-                accountJson = GsonUtils.toJson(userInfo);
+                AccountInfo accountInfo = (AccountInfo) inputStream.readObject();
+                accountJson = GsonUtils.toJson(accountInfo);
                 Q1LogUtils.d(logTag(), "获取 Cache 用户列表成功.");
             }
             // This is null when getHistoryFile returns null.

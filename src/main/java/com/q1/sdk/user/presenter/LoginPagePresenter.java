@@ -24,7 +24,6 @@ import com.q1.sdk.user.entity.LoginPageInfo;
 import com.q1.sdk.user.utils.AccountUtils;
 import com.q1.sdk.user.contract.LoginPageContract;
 import com.q1.sdk.user.callback.CaptchaCallback;
-import com.q1.sdk.user.callback.ThirdPartyCallback;
 import com.q1.sdk.user.model.LoginPageModelImpl;
 import com.q1.sdk.user.usecase.AccountLoginLogUseCase;
 import com.q1.sdk.user.usecase.AccountUseCase;
@@ -229,8 +228,7 @@ public class LoginPagePresenter extends BasePresenter implements LoginPageContra
 
     @Override
     public void loginQQ() {
-        // The cast on null selects which loginQQ overload is called.
-        CacheFactory.obtainUseCase(ThirdPartyLoginUseCase.class).loginQQ((ThirdPartyCallback) null);
+        CacheFactory.obtainUseCase(ThirdPartyLoginUseCase.class).loginQQ(null);
     }
 
     @Override
